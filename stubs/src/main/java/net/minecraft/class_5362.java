@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ExplosionBehavior (1.21.1): plain, only the members this mod calls.
+package net.minecraft;
+
+public class class_5362 {
+}
