@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's Formatting (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_124 {
+public enum class_124 {
+    /** BOLD (code l) */
+    field_1067
 }

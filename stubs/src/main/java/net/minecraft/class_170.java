@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's AdvancementRewards (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_170 {
+import java.util.List;
+
+/** What an advancement gives: experience and the recipes it unlocks (loot and functions are not modelled). */
+public record class_170(int experience, List<class_2960> comp_2027) {
+
+    static final class_170 NONE = new class_170(0, List.of());
 }

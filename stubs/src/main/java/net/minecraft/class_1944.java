@@ -1,5 +1,13 @@
 // Stand-in for Minecraft's LightType (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_1944 {
+public enum class_1944 {
+    /** Sky light; 15 where the sky is open. */
+    field_9284(15);
+
+    final int value;
+
+    class_1944(int value) {
+        this.value = value;
+    }
 }

@@ -1,5 +1,91 @@
 // Stand-in for Minecraft's SugarCaneBlock (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_2523 {
+import com.mojang.serialization.MapCodec;
+
+/** Sugar cane: on sugar cane, or on dirt or sand beside water (or frosted ice). */
+public class class_2523 extends class_2248 {
+
+    static final class_2758 AGE = class_2741.AGE_15;
+    private static final MapCodec<class_2523> CODEC = method_54094(class_2523::new);
+    private static final class_265 SHAPE = method_9541(2.0, 0.0, 2.0, 14.0, 16.0, 14.0);
+    private static final class_2350[] HORIZONTAL = {class_2350.field_11043, class_2350.field_11034, class_2350.field_11035,
+            class_2350.field_11039};
+
+    protected class_2523(class_4970.class_2251 settings) {
+        super(settings);
+        method_9590(field_10647.method_11664().method_11657(AGE, 0));
+    }
+
+    @Override
+    protected MapCodec<? extends class_2523> method_53969() {
+        return CODEC;
+    }
+
+    @Override
+    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
+        builder.method_11667(AGE);
+    }
+
+    @Override
+    protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+        return SHAPE;
+    }
+
+    @Override
+    protected boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
+        class_2680 below = world.method_8320(pos.method_10074());
+        if (below.method_27852(this)) {
+            return true;
+        }
+        if (below.method_26164(class_3481.field_29822) || below.method_26164(class_3481.field_15466)) {
+            class_2338 soil = pos.method_10074();
+            for (class_2350 direction : HORIZONTAL) {
+                class_2338 side = soil.method_10093(direction);
+                if (world.method_8316(side).method_15767(class_3486.field_15517)
+                        || world.method_8320(side).method_27852(class_2246.FROSTED_ICE)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world,
+            class_2338 pos, class_2338 neighborPos) {
+        if (!state.method_26184(world, pos)) {
+            world.method_39279(pos, this, 1);
+        }
+        return super.method_9559(state, direction, neighborState, world, pos, neighborPos);
+    }
+
+    /** Sugar cane that lost its footing breaks. */
+    @Override
+    protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
+        if (!state.method_26184(world, pos)) {
+            world.method_22352(pos, true);
+        }
+    }
+
+    /** Grows a new cane on top at age 15 while the column is below three. */
+    @Override
+    protected void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
+        if (!world.method_8320(pos.method_10084()).method_26215()) {
+            return;
+        }
+        int height = 1;
+        while (world.method_8320(pos.method_10087(height)).method_27852(this)) {
+            height++;
+        }
+        if (height < 3) {
+            int age = state.method_11654(AGE);
+            if (age == 15) {
+                world.method_8652(pos.method_10084(), method_9564(), 3);
+                world.method_8652(pos, state.method_11657(AGE, 0), 4);
+            } else {
+                world.method_8652(pos, state.method_11657(AGE, age + 1), 4);
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Packet (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_2596 {
+/** A packet handled by a listener of type T. */
+public interface class_2596<T> {
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ClientPlayPacketListener (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_2602 {
+/** The client's handler of play packets. */
+public interface class_2602 {
 }

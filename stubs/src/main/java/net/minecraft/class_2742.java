@@ -1,5 +1,23 @@
 // Stand-in for Minecraft's BedPart (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_2742 {
+public enum class_2742 implements class_3542 {
+    field_12560("head"),
+    field_12557("foot");
+
+    private final String name;
+
+    class_2742(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String method_15434() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -1,5 +1,23 @@
 // Stand-in for Minecraft's BlockHalf (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_2760 {
+public enum class_2760 implements class_3542 {
+    field_12617("top"),
+    field_12619("bottom");
+
+    private final String name;
+
+    class_2760(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String method_15434() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -1,9 +1,15 @@
 // Stand-in for Minecraft's Identifier (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
 import java.util.Objects;
 
 public final class class_2960 implements Comparable<class_2960> {
+
+    /** Reads and writes {@code namespace:path} strings. */
+    static final Codec<class_2960> CODEC = Codec.STRING.comapFlatMap(class_2960::validate, class_2960::toString);
 
     private final String namespace;
     private final String path;
@@ -28,6 +34,14 @@ public final class class_2960 implements Comparable<class_2960> {
     static class_2960 parse(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? method_60656(id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    private static DataResult<class_2960> validate(String id) {
+        try {
+            return DataResult.success(parse(id));
+        } catch (IllegalArgumentException e) {
+            return DataResult.error(() -> "Not a valid resource location: " + id + " " + e.getMessage());
+        }
     }
 
     public String method_12832() {

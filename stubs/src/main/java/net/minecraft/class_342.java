@@ -1,5 +1,68 @@
 // Stand-in for Minecraft's TextFieldWidget (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_342 {
+import java.util.Objects;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import org.jetbrains.annotations.Nullable;
+
+/** A one-line text field with vanilla's rules: text is set only when the predicate accepts it, then listeners hear of it. */
+public class class_342 extends class_339 {
+
+    private final class_327 textRenderer;
+    private String text = "";
+    private int maxLength = 32;
+    private Predicate<String> textPredicate = Objects::nonNull;
+    @Nullable
+    private Consumer<String> changedListener;
+    private int editableColor = 0xE0E0E0;
+
+    public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 text) {
+        super(x, y, width, height, text);
+        this.textRenderer = textRenderer;
+    }
+
+    /** setText: ignored unless the predicate accepts it; cut to the maximum length; then the listener is told. */
+    public void method_1852(String text) {
+        if (textPredicate.test(text)) {
+            this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;
+            onChanged(text);
+        }
+    }
+
+    /** setChangedListener */
+    public void method_1863(Consumer<String> changedListener) {
+        this.changedListener = changedListener;
+    }
+
+    /** setEditableColor */
+    public void method_1868(int color) {
+        this.editableColor = color;
+    }
+
+    /** setTextPredicate */
+    public void method_1890(Predicate<String> textPredicate) {
+        this.textPredicate = textPredicate;
+    }
+
+    String getText() {
+        return text;
+    }
+
+    int getEditableColor() {
+        return editableColor;
+    }
+
+    private void onChanged(String newText) {
+        if (changedListener != null) {
+            changedListener.accept(newText);
+        }
+    }
+
+    /** renderWidget: the text in its editable colour. */
+    @Override
+    void renderWidget(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_27535(textRenderer, class_2561.method_43470(text), x + 4, y + (height - 8) / 2, editableColor);
+    }
 }

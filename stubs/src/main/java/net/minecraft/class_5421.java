@@ -1,5 +1,11 @@
 // Stand-in for Minecraft's RecipeBookCategory (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_5421 {
+/** A recipe book (crafting, furnace, blast furnace, smoker). */
+public enum class_5421 {
+    /** CRAFTING */
+    field_25763,
+    FURNACE,
+    BLAST_FURNACE,
+    SMOKER
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Selectable (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_6379 {
+/** An element narration can select (the narrator is not part of the stand-in). */
+public interface class_6379 {
 }

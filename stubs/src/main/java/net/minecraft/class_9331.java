@@ -1,9 +1,59 @@
 // Stand-in for Minecraft's ComponentType (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_9331 {
+import com.mojang.serialization.Codec;
+
+/** A kind of data component; its codec (if any) saves it, its packet codec syncs it. */
+public final class class_9331<T> {
+
+    private final Codec<T> codec;
+    private final class_9139<? super class_9129, T> packetCodec;
+
+    private class_9331(Codec<T> codec, class_9139<? super class_9129, T> packetCodec) {
+        this.codec = codec;
+        this.packetCodec = packetCodec;
+    }
+
+    public static <T> class_9332<T> method_57873() {
+        return new class_9332<>();
+    }
+
+    /** getCodec: null for a transient component, which is never saved. */
+    Codec<T> getCodec() {
+        return codec;
+    }
+
+    class_9139<? super class_9129, T> getPacketCodec() {
+        return packetCodec;
+    }
+
+    @Override
+    public String toString() {
+        class_2960 id = class_7923.field_49658.method_10221(this);
+        return id == null ? "unregistered component" : id.toString();
+    }
 
     /** ComponentType.Builder */
-    public static class class_9332 {
+    public static class class_9332<T> {
+
+        private Codec<T> codec;
+        private class_9139<? super class_9129, T> packetCodec;
+
+        class_9332() {
+        }
+
+        public class_9332<T> method_57881(Codec<T> codec) {
+            this.codec = codec;
+            return this;
+        }
+
+        public class_9332<T> method_57882(class_9139<? super class_9129, T> packetCodec) {
+            this.packetCodec = packetCodec;
+            return this;
+        }
+
+        public class_9331<T> method_57880() {
+            return new class_9331<>(codec, packetCodec);
+        }
     }
 }

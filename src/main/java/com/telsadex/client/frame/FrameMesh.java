@@ -120,6 +120,11 @@ public final class FrameMesh {
 		return hasTranslucent;
 	}
 
+	/** {@link #box(float, float, float, float, float, float, class_2960)} for coordinates computed in doubles. */
+	public FrameMesh box(double x1, double y1, double z1, double x2, double y2, double z2, class_2960 sprite) {
+		return box((float) x1, (float) y1, (float) z1, (float) x2, (float) y2, (float) z2, sprite);
+	}
+
 	/** The six faces of a box, skipping those of zero area. */
 	public FrameMesh box(float x1, float y1, float z1, float x2, float y2, float z2, class_2960 sprite) {
 		// Bit 0 picks x2, bit 1 picks y2 and bit 2 picks z2, so c[0b101] is (x2, y1, z2).

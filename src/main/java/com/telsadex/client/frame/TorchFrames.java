@@ -62,7 +62,7 @@ public final class TorchFrames {
             Box f = TorchGeometry.LANTERN_FLAME;
             // The half-width is the box width over 32. A flame box from x 7 to 9 gives 2/32 =
             // 0.0625, one sixteenth on each side.
-            Vector3f[] flame = LegacyVectors.stick((f.x2() - f.x1()) / 32f, f.y1() / 16f, f.y2() / 16f);
+            Vector3f[] flame = LegacyVectors.stick((float) (f.x2() - f.x1()) / 32f, (float) f.y1() / 16f, (float) f.y2() / 16f);
             // The flame is shifted half a block in X and Z. Facing is not applied to it.
             for (Vector3f v : flame) v.add(0.5f, 0, 0.5f);
             // The lantern flame is always LIT and ignores the FLAME property.

@@ -1,0 +1,178 @@
+// Stand-in for Minecraft's client side of the game (1.21.1): the client, its player, and what the renderers do with the mod's models, recorded and printed.
+package net.minecraft;
+
+import com.mojang.authlib.GameProfile;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.renderer.v1.material.BlendMode;
+import net.fabricmc.fabric.api.renderer.v1.model.FabricBakedModel;
+import net.fabricmc.fabric.impl.client.RecordingRenderContext;
+import net.fabricmc.fabric.impl.client.VanillaModelEncoder;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+/**
+ * What the client's renderers would do, with nothing drawn: the block renderer asks each block's baked model (wrapped
+ * by the mods' model modifiers) for its quads through a recording render context and tints them through BlockColors;
+ * the item renderer does the same for a stack; the entity renderer dispatcher builds an entity's renderer from its
+ * registered factory and records the quads it writes. Each prints what came back.
+ */
+public final class ClientHost {
+
+    private ClientHost() {
+    }
+
+    /**
+     * A single-player game as vanilla starts one: the integrated server with the data packs loaded, its overworld,
+     * and the client showing it (see {@link #start(File, class_1132, class_1937)}).
+     */
+    public static class_310 start(File runDirectory) {
+        class_1132 server = new class_1132(class_5455.INSTANCE, new class_1863());
+        DataPackLoader.load(server);
+        return start(runDirectory, server, server.createWorld());
+    }
+
+    /**
+     * The client of a single-player game on {@code server}, showing {@code world}. Call it once the "client"
+     * entrypoints have run: the models then load with the mods' model loading plugins.
+     */
+    public static class_310 start(File runDirectory, class_1132 server, class_1937 world) {
+        class_310 client = new class_310(runDirectory);
+        client.server = server;
+        client.world = world;
+        client.method_1554().reload();
+        return client;
+    }
+
+    /** The integrated server of the client's game. */
+    public static class_1132 server(class_310 client) {
+        return client.server;
+    }
+
+    /** The world the client shows. */
+    public static class_1937 world(class_310 client) {
+        return client.world;
+    }
+
+    /** A player joins: the server gets its player (in the world, in creative mode) and the client its own. */
+    public static class_746 join(class_310 client, GameProfile profile, class_2338 pos) {
+        class_3222 serverPlayer = new class_3222(client.server, (class_3218) client.world, profile);
+        serverPlayer.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, 0F, 0F);
+        serverPlayer.method_7336(class_1934.field_9220);
+        client.server.method_3760().onPlayerConnect(serverPlayer);
+        class_746 player = new class_746(client.world, pos, profile);
+        player.gameMode = class_1934.field_9220;
+        client.field_1724 = player;
+        return player;
+    }
+
+    /** The mouse wheel turned by {@code vertical} notches (positive is up), as the window would report it. */
+    public static void scroll(class_310 client, double vertical) {
+        client.field_1729.method_1598(client.method_22683().method_4490(), 0.0, vertical);
+    }
+
+    /** Each block's quads as the block renderer gets them, with their sprites, tint colours and materials. */
+    public static void printBlocks(class_310 client, class_1920 world, List<class_2338> positions, PrintStream out) {
+        for (class_2338 pos : positions) {
+            class_2680 state = world.method_8320(pos);
+            class_1087 model = client.method_1541().method_3349(state);
+            RecordingRenderContext context = new RecordingRenderContext();
+            Supplier<class_5819> random = seeded(pos.asLong());
+            if (model instanceof FabricBakedModel fabric && !fabric.isVanillaAdapter()) {
+                fabric.emitBlockQuads(world, state, pos, random, context);
+            } else {
+                VanillaModelEncoder.emit(model, state, random, context);
+            }
+            class_1921 layer = class_4696.method_23679(state);
+            print(out, state + " at " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260(), model,
+                    context.emitted(), emitted -> {
+                        int tint = emitted.quad().method_3359();
+                        return tint == -1 ? "none" : String.format("0x%06X",
+                                client.method_1505().method_1697(state, world, pos, tint) & 0xFFFFFF)
+                                + " (index 0x" + Integer.toHexString(tint) + ")";
+                    }, layer);
+        }
+    }
+
+    /** A stack's quads as the item renderer gets them from its inventory model. */
+    public static void printItem(class_310 client, class_1799 stack, PrintStream out) {
+        class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
+        class_1087 model = client.method_1554().getModel(new class_1091(id, "inventory"));
+        RecordingRenderContext context = new RecordingRenderContext();
+        Supplier<class_5819> random = seeded(42L);
+        if (model instanceof FabricBakedModel fabric && !fabric.isVanillaAdapter()) {
+            fabric.emitItemQuads(stack, random, context);
+        } else {
+            VanillaModelEncoder.emit(model, null, random, context);
+        }
+        print(out, "item " + id + " " + stack, model, context.emitted(),
+                emitted -> emitted.quad().method_3360() ? "index " + emitted.quad().method_3359() : "none",
+                class_1921.method_23577());
+    }
+
+    /** An entity drawn by the renderer its type registered: the quads it writes, per layer, with colour and light. */
+    public static <E extends class_1297> void printEntity(E entity, float tickDelta, int light, PrintStream out) {
+        @SuppressWarnings("unchecked")
+        class_1299<E> type = (class_1299<E>) entity.method_5864();
+        class_5617<E> factory = EntityRendererRegistry.get(type);
+        if (factory == null) {
+            out.println("[client] " + entity + ": no renderer registered for its type");
+            return;
+        }
+        class_897<E> renderer = factory.create(new class_5617.class_5618());
+        class_4587 matrices = new class_4587();
+        Map<String, List<String>> written = new TreeMap<>();
+        renderer.method_3936(entity, entity.method_36454(), tickDelta, matrices, layer -> (entry, quad, red, green,
+                blue, alpha, packedLight, overlay) -> {
+            org.joml.Vector3f offset = entry.method_23761().getTranslation(new org.joml.Vector3f());
+            written.computeIfAbsent(layer.toString(), key -> new ArrayList<>()).add(String.format(
+                    "%s %s rgba(%.3f, %.3f, %.3f, %.1f) light 0x%X overlay 0x%X, offset (%.3f, %.3f, %.3f)",
+                    quad.method_35788().id(), quad.method_3358().getName(), red, green, blue, alpha, packedLight,
+                    overlay, offset.x, offset.y, offset.z));
+        }, light);
+        out.println(String.format("[client] %s at (%.3f, %.3f, %.3f) drawn by %s (texture %s), matrix pushes and pops %s",
+                class_7923.field_41177.method_10221(type), entity.method_23317(), entity.method_23318(),
+                entity.method_23321(), renderer.getClass().getSimpleName(), renderer.method_3931(entity),
+                matrices.isEmpty() ? "balanced" : "unbalanced"));
+        written.forEach((layer, quads) -> {
+            out.println("  " + quads.size() + " quads in " + layer);
+            quads.forEach(quad -> out.println("    " + quad));
+        });
+    }
+
+    private static Supplier<class_5819> seeded(long seed) {
+        class_5819 random = class_5819.method_43047();
+        return () -> {
+            random.method_43052(seed);
+            return random;
+        };
+    }
+
+    private static void print(PrintStream out, String what, class_1087 model, List<RecordingRenderContext.Emitted> quads,
+            Function<RecordingRenderContext.Emitted, String> tint, class_1921 defaultLayer) {
+        Map<String, Integer> sprites = new TreeMap<>();
+        Map<String, Integer> tints = new TreeMap<>();
+        Map<String, Integer> materials = new TreeMap<>();
+        Map<String, Integer> cullFaces = new TreeMap<>();
+        for (RecordingRenderContext.Emitted emitted : quads) {
+            sprites.merge(emitted.quad().method_35788().id().toString(), 1, Integer::sum);
+            tints.merge(tint.apply(emitted), 1, Integer::sum);
+            BlendMode mode = emitted.material().blendMode();
+            // DEFAULT is drawn in the block's own layer, as the renderer resolves it.
+            materials.merge(emitted.material() + (mode == BlendMode.DEFAULT ? " (" + defaultLayer + ")" : ""), 1,
+                    Integer::sum);
+            cullFaces.merge(emitted.cullFace() == null ? "none" : emitted.cullFace().getName(), 1, Integer::sum);
+        }
+        out.println("[client] " + what + ": " + model.getClass().getSimpleName() + ", " + quads.size() + " quads");
+        out.println("  sprites: " + sprites);
+        out.println("  tint colours: " + tints);
+        out.println("  materials: " + materials);
+        out.println("  cull faces: " + cullFaces);
+    }
+}

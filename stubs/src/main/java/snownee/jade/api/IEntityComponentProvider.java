@@ -1,0 +1,12 @@
+// Stand-in for Jade's IEntityComponentProvider (15.x, 1.21.1): plain, only the members this mod calls.
+package snownee.jade.api;
+
+import net.minecraft.class_2960;
+import snownee.jade.api.config.IPluginConfig;
+
+public interface IEntityComponentProvider {
+
+    void appendTooltip(ITooltip tooltip, EntityAccessor accessor, IPluginConfig config);
+
+    class_2960 getUid();
+}
