@@ -81,17 +81,21 @@ public abstract class class_2688<O, S> {
         return it.next();
     }
 
-    /** Called once by the StateManager: maps every (property, value) to the interned neighbour state. */
-    void createWithTable(Map<Map<class_2769<?>, Comparable<?>>, S> states) {
+    /**
+     * Called once by the StateManager with its states in product order, this one at {@code index}: maps every
+     * (property, value) to the interned neighbour state, {@code strides.get(property)} states apart per value.
+     */
+    void createWithTable(List<S> states, int index, Map<class_2769<?>, Integer> strides) {
         Map<class_2769<?>, Map<Comparable<?>, S>> table = new HashMap<>();
-        for (class_2769<?> property : entries.keySet()) {
+        for (Map.Entry<class_2769<?>, Comparable<?>> entry : entries.entrySet()) {
+            List<? extends Comparable<?>> values = entry.getKey().values();
+            int stride = strides.get(entry.getKey());
+            int first = index - values.indexOf(entry.getValue()) * stride;
             Map<Comparable<?>, S> byValue = new HashMap<>();
-            for (Comparable<?> value : property.method_11898()) {
-                Map<class_2769<?>, Comparable<?>> key = new HashMap<>(entries);
-                key.put(property, value);
-                byValue.put(value, states.get(key));
+            for (int i = 0; i < values.size(); i++) {
+                byValue.put(values.get(i), states.get(first + i * stride));
             }
-            table.put(property, byValue);
+            table.put(entry.getKey(), byValue);
         }
         this.withTable = table;
     }

@@ -39,17 +39,21 @@ public class class_2689<O, S extends class_2688<O, S>> {
             }
             combos = next;
         }
-        Map<Map<class_2769<?>, Comparable<?>>, S> byEntries = new HashMap<>();
         List<S> list = new ArrayList<>();
         for (Map<class_2769<?>, Comparable<?>> combo : combos) {
-            S state = factory.create(owner, combo);
-            byEntries.put(new HashMap<>(combo), state);
-            list.add(state);
-        }
-        for (S state : list) {
-            state.createWithTable(byEntries);
+            list.add(factory.create(owner, combo));
         }
         this.states = List.copyOf(list);
+        // In that order a property's values lie `stride` states apart, the product of the later properties' sizes.
+        Map<class_2769<?>, Integer> strides = new HashMap<>();
+        int stride = 1;
+        for (class_2769<?> property : new ArrayList<>(properties.values()).reversed()) {
+            strides.put(property, stride);
+            stride *= property.method_11898().size();
+        }
+        for (int i = 0; i < states.size(); i++) {
+            states.get(i).createWithTable(states, i, strides);
+        }
     }
 
     public S method_11664() {

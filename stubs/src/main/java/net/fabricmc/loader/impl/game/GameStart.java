@@ -8,16 +8,30 @@ import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.impl.base.event.ArrayBackedEvent;
+import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.launch.Launcher;
+import net.minecraft.GameTestRunner;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_4516;
+import net.minecraft.class_4529;
 import net.minecraft.class_7923;
+import net.minecraft.server.MinecraftServer;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
 
 /** Called by {@link Launcher#startGame} once the mods and their mixins are set up. */
 public final class GameStart {
+
+    /** Fabric's switch for running the game tests on the server start (-Dfabric-api.gametest). */
+    private static final String GAMETEST = "fabric-api.gametest";
+
+    /** Also told of each finished game test ({batch, name}, null or what failed it): the JUnit runner sets it. */
+    public static BiConsumer<String[], Throwable> gameTestListener;
 
     private GameStart() {}
 
@@ -27,8 +41,49 @@ public final class GameStart {
         // where Fabric's hook in the game's start calls the mods' entrypoints
         Launcher.initializeMods(env);
         report();
-        // [world]: data (tags, loot tables, recipes, advancements, structures), then the fabric-gametest tests;
+        if (env == EnvType.SERVER) {
+            MinecraftServer server = GameTestRunner.createServer();
+            String gametest = System.getProperty(GAMETEST);
+            if (gametest != null && !gametest.equals("false")) {
+                runGameTests(server);
+            }
+        }
         // [client]: on the client, the integration hosts' part
+    }
+
+    /**
+     * As runGametest: the tests of the fabric-gametest entrypoints, one at a time, one line each, the totals per
+     * batch and in all; if a required test failed, the start fails (a non-zero exit code).
+     */
+    private static void runGameTests(MinecraftServer server) {
+        List<class_4529> functions = new ArrayList<>();
+        for (Object entrypoint : FabricLoader.getInstance().getEntrypoints("fabric-gametest", Object.class)) {
+            functions.addAll(GameTestRunner.customTestFunctions(entrypoint.getClass()));
+        }
+        Map<String, int[]> batches = new LinkedHashMap<>();
+        int failedRequired = 0;
+        for (class_4529 function : functions) {
+            Throwable failure = GameTestRunner.run(server, function);
+            System.out.println("[gametest] " + function.batchId() + " " + function.templatePath()
+                    + (failure == null ? " passed" : " failed: " + (failure instanceof class_4516.GameTestException
+                            ? failure.getMessage() : failure.toString())));
+            batches.computeIfAbsent(function.batchId(), batch -> new int[2])[failure == null ? 0 : 1]++;
+            failedRequired += failure != null && function.required() ? 1 : 0;
+            if (gameTestListener != null) {
+                gameTestListener.accept(new String[] {function.batchId(), function.templatePath()}, failure);
+            }
+        }
+        int[] total = new int[2];
+        batches.forEach((batch, counts) -> {
+            System.out.println("[gametest] " + batch + ": " + counts[0] + " passed, " + counts[1] + " failed");
+            total[0] += counts[0];
+            total[1] += counts[1];
+        });
+        System.out.println("[gametest] all " + functions.size() + " tests: " + total[0] + " passed, " + total[1]
+                + " failed (" + failedRequired + " required)");
+        if (failedRequired > 0) {
+            throw new IllegalStateException(failedRequired + " required game tests failed");
+        }
     }
 
     /** What the mods registered: every registry entry outside the minecraft namespace, payload receivers, listeners. */
