@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
+import com.terraformersmc.modmenu.ModMenu;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.renderer.v1.material.BlendMode;
 import net.fabricmc.fabric.api.renderer.v1.model.FabricBakedModel;
@@ -75,6 +76,65 @@ public final class ClientHost {
     /** The mouse wheel turned by {@code vertical} notches (positive is up), as the window would report it. */
     public static void scroll(class_310 client, double vertical) {
         client.field_1729.method_1598(client.method_22683().method_4490(), 0.0, vertical);
+    }
+
+    /** A left click at GUI coordinates, as the window reports it: the pointer moves there, the button goes down, up. */
+    public static void click(class_310 client, double x, double y) {
+        class_1041 window = client.method_22683();
+        long handle = window.method_4490();
+        client.field_1729.method_1600(handle, x * window.method_4480() / window.method_4486(),
+                y * window.method_4507() / window.method_4502());
+        client.field_1729.method_1601(handle, 0, 1, 0);
+        client.field_1729.method_1601(handle, 0, 0, 0);
+    }
+
+    /**
+     * The game loop, {@code maxTicks} at most: each tick the integrated server ticks, then the client (with Fabric
+     * API's tick events), then a frame renders the open screen. It ends early when the client's stop is scheduled.
+     * Returns the ticks run.
+     */
+    public static int run(class_310 client, int maxTicks) {
+        int ticks = 0;
+        while (client.isRunning() && ticks < maxTicks) {
+            client.server.tick();
+            client.tick();
+            frame(client);
+            ticks++;
+        }
+        return ticks;
+    }
+
+    /** A text drawn on the screen: the string, its left edge and top, and its colour. */
+    public record Shown(String text, int x, int y, int color) {
+        @Override
+        public String toString() {
+            return String.format("%s at %d,%d #%06X", text, x, y, color);
+        }
+    }
+
+    /** What a frame shows: the texts the open screen draws, in drawing order (none without a screen). */
+    public static List<Shown> shown(class_310 client) {
+        return frame(client).drawn.stream()
+                .map(text -> new Shown(text.text().getString(), text.x(), text.y(), text.color())).toList();
+    }
+
+    /** The mod's config screen from ModMenu, opened over the current screen as ModMenu's list does; what it shows. */
+    public static List<Shown> openConfigScreen(class_310 client, String modId) {
+        class_437 screen = ModMenu.getConfigScreen(modId, client.field_1755);
+        if (screen == null) {
+            return List.of();
+        }
+        client.method_1507(screen);
+        return shown(client);
+    }
+
+    /** One frame: the open screen renders into a recording draw context, the pointer where the mouse is. */
+    private static class_332 frame(class_310 client) {
+        class_332 context = new class_332();
+        if (client.field_1755 != null) {
+            client.field_1755.method_25394(context, (int) client.field_1729.guiX(), (int) client.field_1729.guiY(), 0F);
+        }
+        return context;
     }
 
     /** Each block's quads as the block renderer gets them, with their sprites, tint colours and materials. */

@@ -13,6 +13,7 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
     class_2561 message;
     @Nullable
     class_7919 tooltip;
+    boolean focused;
 
     public class_339(int x, int y, int width, int height, class_2561 message) {
         this.x = x;
@@ -32,6 +33,39 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
     public void method_48229(int x, int y) {
         this.x = x;
         this.y = y;
+    }
+
+    /** mouseClicked: a left click inside the widget is its click. */
+    boolean mouseClicked(double mouseX, double mouseY, int button) {
+        if (button == 0 && isMouseOver(mouseX, mouseY)) {
+            onClick(mouseX, mouseY);
+            return true;
+        }
+        return false;
+    }
+
+    /** isMouseOver */
+    boolean isMouseOver(double mouseX, double mouseY) {
+        return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+    }
+
+    /** onClick: what a click does; nothing for a plain widget. */
+    void onClick(double mouseX, double mouseY) {
+    }
+
+    /** charTyped: taken only by widgets that hold text. */
+    boolean charTyped(char chr, int modifiers) {
+        return false;
+    }
+
+    /** keyPressed */
+    boolean keyPressed(int keyCode, int modifiers) {
+        return false;
+    }
+
+    /** setFocused */
+    void setFocused(boolean focused) {
+        this.focused = focused;
     }
 
     /** render */

@@ -7,8 +7,13 @@ import java.util.function.Predicate;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A one-line text field with vanilla's rules: text is set only when the predicate accepts it, then listeners hear of it. */
+/**
+ * A one-line text field with vanilla's rules: text is set only when the predicate accepts it, then listeners hear of
+ * it. The cursor stays at the end of the text: typing appends, Backspace takes the last character.
+ */
 public class class_342 extends class_339 {
+
+    private static final int KEY_BACKSPACE = 259;
 
     private final class_327 textRenderer;
     private String text = "";
@@ -46,12 +51,34 @@ public class class_342 extends class_339 {
         this.textPredicate = textPredicate;
     }
 
-    String getText() {
-        return text;
+    /** charTyped: while focused, a printable character is written (vanilla's StringHelper.isValidChar). */
+    @Override
+    boolean charTyped(char chr, int modifiers) {
+        if (!focused || chr < ' ' || chr == 127 || chr == '\u00a7') {
+            return false;
+        }
+        apply(text.length() < maxLength ? text + chr : text);
+        return true;
     }
 
-    int getEditableColor() {
-        return editableColor;
+    /** keyPressed: while focused, Backspace erases the character before the cursor. */
+    @Override
+    boolean keyPressed(int keyCode, int modifiers) {
+        if (!focused || keyCode != KEY_BACKSPACE) {
+            return false;
+        }
+        if (!text.isEmpty()) {
+            apply(text.substring(0, text.length() - 1));
+        }
+        return true;
+    }
+
+    /** An edit: kept only when the predicate accepts the new text, then the listener is told. */
+    private void apply(String newText) {
+        if (textPredicate.test(newText)) {
+            text = newText;
+            onChanged(newText);
+        }
     }
 
     private void onChanged(String newText) {

@@ -6,7 +6,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A scrolling list of rows of one height; rendering draws each row (no scrolling happens, nothing is clipped). */
+/**
+ * A scrolling list of rows of one height; rendering draws each row (no scrolling happens, nothing is clipped). Clicks
+ * inside the list go to the row under the pointer, which takes the focus; typing goes to the focused row.
+ */
 public abstract class class_350<E extends class_350.class_351<E>> extends class_339 implements class_4069 {
 
     final class_310 client;
@@ -51,6 +54,53 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
         return focused;
     }
 
+    /** mouseClicked */
+    @Override
+    boolean mouseClicked(double mouseX, double mouseY, int button) {
+        if (button != 0 || !isMouseOver(mouseX, mouseY)) {
+            return false;
+        }
+        E entry = entryAt(mouseX, mouseY);
+        if (entry == null || !entry.mouseClicked(mouseX, mouseY, button)) {
+            return false;
+        }
+        if (focused != null && focused != entry) {
+            focused.setFocused(false);
+        }
+        focused = entry;
+        return true;
+    }
+
+    /** getEntryAtPosition: the row drawn at that place. */
+    @Nullable
+    private E entryAt(double mouseX, double mouseY) {
+        int left = x + width / 2 - method_25322() / 2;
+        int offset = (int) Math.floor(mouseY) - y - 4;
+        int index = offset / itemHeight;
+        boolean inRow = mouseX >= left && mouseX <= left + method_25322() && offset >= 0;
+        return inRow && index < children.size() ? children.get(index) : null;
+    }
+
+    @Override
+    boolean charTyped(char chr, int modifiers) {
+        return focused != null && focused.charTyped(chr, modifiers);
+    }
+
+    @Override
+    boolean keyPressed(int keyCode, int modifiers) {
+        return focused != null && focused.keyPressed(keyCode, modifiers);
+    }
+
+    /** setFocused: losing the focus, the focused row loses it too. */
+    @Override
+    void setFocused(boolean focused) {
+        super.setFocused(focused);
+        if (!focused && this.focused != null) {
+            this.focused.setFocused(false);
+            this.focused = null;
+        }
+    }
+
     /** render: each row at its place, centred at the row width. */
     @Override
     void renderWidget(class_332 context, int mouseX, int mouseY, float delta) {
@@ -62,8 +112,23 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
         }
     }
 
-    /** EntryListWidget.Entry */
+    /** EntryListWidget.Entry: a row; it takes no input of its own. */
     public abstract static class class_351<E extends class_351<E>> implements class_364 {
+
+        boolean mouseClicked(double mouseX, double mouseY, int button) {
+            return false;
+        }
+
+        boolean charTyped(char chr, int modifiers) {
+            return false;
+        }
+
+        boolean keyPressed(int keyCode, int modifiers) {
+            return false;
+        }
+
+        void setFocused(boolean focused) {
+        }
 
         /** render */
         public abstract void method_25343(class_332 context, int index, int y, int x, int entryWidth, int entryHeight,

@@ -10,6 +10,12 @@ public class class_4185 extends class_339 {
         this.onPress = onPress;
     }
 
+    /** onClick: the button is pressed (vanilla's onPress). */
+    @Override
+    void onClick(double mouseX, double mouseY) {
+        onPress.onPress(this);
+    }
+
     /** builder */
     public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
         return new class_7840(message, onPress);

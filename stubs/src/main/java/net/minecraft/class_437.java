@@ -6,8 +6,13 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A screen: its title, its size once opened, and the children it adds in init. */
+/**
+ * A screen: its title, its size once opened, and the children it adds in init. A click goes to the child under the
+ * pointer, which takes the focus; typing goes to the focused child; Escape closes the screen.
+ */
 public abstract class class_437 implements class_4069, class_4068 {
+
+    private static final int KEY_ESCAPE = 256;
 
     /** title */
     protected final class_2561 field_22785;
@@ -58,6 +63,35 @@ public abstract class class_437 implements class_4069, class_4068 {
         for (class_4068 drawable : drawables) {
             drawable.method_25394(context, mouseX, mouseY, delta);
         }
+    }
+
+    /** mouseClicked */
+    boolean mouseClicked(double mouseX, double mouseY, int button) {
+        for (class_364 child : children) {
+            if (child instanceof class_339 widget && widget.mouseClicked(mouseX, mouseY, button)) {
+                if (focused instanceof class_339 old && old != widget) {
+                    old.setFocused(false);
+                }
+                focused = widget;
+                widget.setFocused(true);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** charTyped */
+    boolean charTyped(char chr, int modifiers) {
+        return focused instanceof class_339 widget && widget.charTyped(chr, modifiers);
+    }
+
+    /** keyPressed: Escape closes the screen; other keys go to the focused child. */
+    boolean keyPressed(int keyCode, int modifiers) {
+        if (keyCode == KEY_ESCAPE) {
+            method_25419();
+            return true;
+        }
+        return focused instanceof class_339 widget && widget.keyPressed(keyCode, modifiers);
     }
 
     /** close: back to the game. */

@@ -13,7 +13,6 @@ public class class_5676<T> extends class_339 {
     private final boolean omitKeyText;
     private final class_5678<T> callback;
     private int index;
-    private T value;
 
     class_5676(int x, int y, int width, int height, class_2561 optionText, List<T> values,
             Function<T, class_2561> valueToText, boolean omitKeyText, T value, class_5678<T> callback) {
@@ -24,7 +23,6 @@ public class class_5676<T> extends class_339 {
         this.omitKeyText = omitKeyText;
         this.callback = callback;
         this.index = Math.max(0, values.indexOf(value));
-        this.value = value;
         this.message = composeText(value);
     }
 
@@ -34,16 +32,13 @@ public class class_5676<T> extends class_339 {
                 List.of(Boolean.TRUE, Boolean.FALSE), initial);
     }
 
-    /** cycle: the value {@code amount} steps on, wrapping round; the callback is told. */
-    void cycle(int amount) {
-        index = Math.floorMod(index + amount, values.size());
-        value = values.get(index);
+    /** onClick: the next value, wrapping round (vanilla's onPress without Shift); the callback is told. */
+    @Override
+    void onClick(double mouseX, double mouseY) {
+        index = (index + 1) % values.size();
+        T value = values.get(index);
         message = composeText(value);
         callback.onValueChange(this, value);
-    }
-
-    T getValue() {
-        return value;
     }
 
     private class_2561 composeText(T value) {

@@ -155,8 +155,8 @@ public final class AutoShots {
             press(mc, 1);
             press(mc, 0);
         } else if (line.startsWith("type ")) {
-            // getDeclaredMethod finds only methods declared on the runtime class itself.
-            Method charTyped = mc.field_1774.getClass().getDeclaredMethod("charTyped", long.class, int.class, int.class);
+            // Keyboard.onChar by its intermediary name; getDeclaredMethod sees only the runtime class's own methods.
+            Method charTyped = mc.field_1774.getClass().getDeclaredMethod("method_1457", long.class, int.class, int.class);
             charTyped.setAccessible(true);
             for (int codePoint : arg.codePoints().toArray()) {
                 charTyped.invoke(mc.field_1774, mc.method_22683().method_4490(), codePoint, 0);
@@ -185,13 +185,13 @@ public final class AutoShots {
         // For example, a 1920-wide window with a 960-wide GUI (scale 2) turns x 100 into 200.
         double x = Double.parseDouble(parts[0]) * window.method_4480() / window.method_4486();
         double y = Double.parseDouble(parts[1]) * window.method_4507() / window.method_4502();
-        Method onMove = mc.field_1729.getClass().getDeclaredMethod("onMove", long.class, double.class, double.class);
+        Method onMove = mc.field_1729.getClass().getDeclaredMethod("method_1600", long.class, double.class, double.class);
         onMove.setAccessible(true);
         onMove.invoke(mc.field_1729, window.method_4490(), x, y);
     }
 
     private static void press(class_310 mc, int action) throws ReflectiveOperationException {
-        Method onPress = mc.field_1729.getClass().getDeclaredMethod("onPress", long.class, int.class, int.class, int.class);
+        Method onPress = mc.field_1729.getClass().getDeclaredMethod("method_1601", long.class, int.class, int.class, int.class);
         onPress.setAccessible(true);
         onPress.invoke(mc.field_1729, mc.method_22683().method_4490(), 0, action, 0);
     }

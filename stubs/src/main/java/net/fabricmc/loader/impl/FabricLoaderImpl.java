@@ -4,6 +4,7 @@ package net.fabricmc.loader.impl;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -90,11 +91,18 @@ public final class FabricLoaderImpl implements FabricLoader {
     @Override
     public synchronized <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> result = new ArrayList<>();
-        for (JsonObject mod : mods().values()) {
-            JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
-            if (entrypoints == null || !entrypoints.has(key)) {
-                continue;
-            }
+        for (String modId : mods().keySet()) {
+            result.addAll(getEntrypoints(modId, key, type));
+        }
+        return result;
+    }
+
+    /** The entrypoints of {@code key} that the mod {@code modId} declares (Fabric's entrypoint containers tell it). */
+    public synchronized <T> List<T> getEntrypoints(String modId, String key, Class<T> type) {
+        List<T> result = new ArrayList<>();
+        JsonObject mod = mods().get(modId);
+        JsonObject entrypoints = mod == null ? null : mod.getAsJsonObject("entrypoints");
+        if (entrypoints != null && entrypoints.has(key)) {
             for (JsonElement entry : entrypoints.getAsJsonArray(key)) {
                 String value = entry.isJsonObject()
                         ? entry.getAsJsonObject().get("value").getAsString() : entry.getAsString();
@@ -131,9 +139,17 @@ public final class FabricLoaderImpl implements FabricLoader {
         }
     }
 
+    /** A mod is loaded when a fabric.mod.json declares it, as its id or among the ids it "provides". */
     @Override
     public boolean isModLoaded(String id) {
-        return mods().containsKey(id);
+        for (Map.Entry<String, JsonObject> mod : mods().entrySet()) {
+            JsonElement provides = mod.getValue().get("provides");
+            if (mod.getKey().equals(id)
+                    || provides != null && provides.getAsJsonArray().contains(new JsonPrimitive(id))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
