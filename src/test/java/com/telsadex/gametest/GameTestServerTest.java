@@ -9,26 +9,19 @@ import java.util.function.BiConsumer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.impl.launch.Launcher;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.DynamicTest;
 import org.junit.jupiter.api.TestFactory;
 
 /**
  * The mod's game tests: the server started through the launcher with -Dfabric-api.gametest, one dynamic test per
- * game test. A failure fails the build when its family (batch telsadex.&lt;family&gt;) is in the CI list
- * (telsadex.gametest.families, set in mod/pom.xml; no list: every family), else it is only reported.
+ * game test; a failing game test fails the build.
  */
 class GameTestServerTest {
 
     @TestFactory
     List<DynamicTest> gameTests() throws Exception {
-        String families = System.getProperty("telsadex.gametest.families");
         List<DynamicTest> tests = new ArrayList<>();
         BiConsumer<String[], Throwable> listener = (test, failure) -> tests.add(dynamicTest(test[1], () -> {
-            String family = test[0].substring(test[0].indexOf('.') + 1);
-            if (failure != null && families != null && !List.of(families.split(",")).contains(family)) {
-                Assumptions.abort("family " + family + " is not in the CI list: " + failure);
-            }
             if (failure != null) {
                 throw failure;
             }

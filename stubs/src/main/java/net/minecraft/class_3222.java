@@ -12,6 +12,8 @@ import net.minecraft.server.MinecraftServer;
 public class class_3222 extends class_1657 {
 
     private final MinecraftServer server;
+    /** interactionManager: what the player's clicks on blocks do. */
+    public final class_3225 interactionManager = new class_3225(this);
     private class_1934 gameMode = class_1934.field_9215;
     private int screenHandlerSyncId;
 
