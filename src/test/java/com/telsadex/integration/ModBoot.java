@@ -23,13 +23,13 @@ import net.minecraft.class_7923;
 import org.jetbrains.annotations.Nullable;
 
 /** What the integration hosts find once the client is up: registries bootstrapped, the mod's main entrypoint run. */
-final class ModBoot {
+public final class ModBoot {
 
     private static boolean started;
 
     private ModBoot() {}
 
-    static synchronized void start() {
+    public static synchronized void start() {
         if (started) {
             return;
         }

@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Function;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 /**
  * What the client's renderers would do, with nothing drawn: the block renderer asks each block's baked model (wrapped
@@ -71,6 +72,37 @@ public final class ClientHost {
         player.gameMode = class_1934.field_9220;
         client.field_1724 = player;
         return player;
+    }
+
+    /** The player's server side: the player the server knows by the client player's id. */
+    public static class_3222 serverPlayer(class_310 client) {
+        return client.server.method_3760().method_14602(client.field_1724.method_5667());
+    }
+
+    /** The player takes {@code stack} in its main hand, on the server and (as the server syncs the slot) on the client. */
+    public static void hold(class_310 client, class_1799 stack) {
+        serverPlayer(client).method_6122(class_1268.field_5808, stack);
+        client.field_1724.method_6122(class_1268.field_5808, stack.method_7972());
+    }
+
+    /** The player starts or stops sneaking, and the client tells the server (vanilla's client command). */
+    public static void sneak(class_310 client, boolean sneaking) {
+        client.field_1724.method_5660(sneaking);
+        serverPlayer(client).method_5660(sneaking);
+    }
+
+    /** A right click on a block's face with the held stack, as the server's interaction manager takes it. */
+    public static class_1269 use(class_310 client, class_2338 pos, class_2350 face) {
+        class_3222 player = serverPlayer(client);
+        class_243 at = class_243.method_24953(pos).method_1031(face.method_10148() * 0.5, face.method_10164() * 0.5,
+                face.method_10165() * 0.5);
+        return player.interactionManager.interactBlock(player, player.method_37908(), player.method_6047(),
+                class_1268.field_5808, new class_3965(at, face, pos, false));
+    }
+
+    /** A right click on an entity with the held stack, as the server takes it: the entity's interact. */
+    public static class_1269 use(class_310 client, class_1297 entity) {
+        return entity.method_5688(serverPlayer(client), class_1268.field_5808);
     }
 
     /** The mouse wheel turned by {@code vertical} notches (positive is up), as the window would report it. */
@@ -163,7 +195,7 @@ public final class ClientHost {
     /** A stack's quads as the item renderer gets them from its inventory model. */
     public static void printItem(class_310 client, class_1799 stack, PrintStream out) {
         class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
-        class_1087 model = client.method_1554().getModel(new class_1091(id, "inventory"));
+        class_1087 model = itemModel(client, stack);
         RecordingRenderContext context = new RecordingRenderContext();
         Supplier<class_5819> random = seeded(42L);
         if (model instanceof FabricBakedModel fabric && !fabric.isVanillaAdapter()) {
@@ -171,9 +203,18 @@ public final class ClientHost {
         } else {
             VanillaModelEncoder.emit(model, null, random, context);
         }
-        print(out, "item " + id + " " + stack, model, context.emitted(),
+        String components = stack.method_57380().entries().entrySet().stream().map(change -> change.getKey() + "="
+                + change.getValue().map(value -> value instanceof class_3542 named ? named.method_15434() : value)
+                        .orElse("removed")).collect(Collectors.joining(", ", " {", "}"));
+        print(out, "item " + id + components, model, context.emitted(),
                 emitted -> emitted.quad().method_3360() ? "index " + emitted.quad().method_3359() : "none",
                 class_1921.method_23577());
+    }
+
+    /** The item model the item renderer draws the stack with: its item's inventory model (vanilla: ItemRenderer.getModel). */
+    public static class_1087 itemModel(class_310 client, class_1799 stack) {
+        return client.method_1554().getModel(new class_1091(class_7923.field_41178.method_10221(stack.method_7909()),
+                "inventory"));
     }
 
     /** An entity drawn by the renderer its type registered: the quads it writes, per layer, with colour and light. */

@@ -10,6 +10,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.impl.base.event.ArrayBackedEvent;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.launch.Launcher;
+import net.minecraft.ClientScene;
 import net.minecraft.GameTestRunner;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
@@ -47,8 +48,10 @@ public final class GameStart {
             if (gametest != null && !gametest.equals("false")) {
                 runGameTests(server);
             }
+        } else {
+            // the client's play: a small world built by a player, what the renderers and the integration hosts make of it
+            ClientScene.play(FabricLoader.getInstance().getGameDir().toFile(), System.out);
         }
-        // [client]: on the client, the integration hosts' part
     }
 
     /**
