@@ -3,6 +3,8 @@ package com.telsadex.client;
 import com.telsadex.block.coverable.CoverData;
 import com.telsadex.block.coverable.CoverableBlockEntity;
 import com.telsadex.block.coverable.Overlay;
+import com.telsadex.client.frame.FrameBuilder;
+import com.telsadex.client.frame.FrameModels;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -72,6 +74,12 @@ public final class CoverTint implements class_322 {
         CUSTOM.put(block, tinter);
     }
 
+    /** Where the quads' covers come from, as the model reads them: an open garage door's bottom piece. */
+    private static class_2338 coverSource(class_2680 state, class_1920 level, class_2338 pos) {
+        FrameBuilder builder = FrameModels.builder(state.method_26204());
+        return builder == null ? pos : builder.coverSource(level, pos, state);
+    }
+
     // The slot is stored +1 so tint index 0 decodes to no slot and stays untinted.
     private static int encode(int kind, int slot, int tint) {
         // A tint above 255 loses its high bits, and only slots 0 to 14 fit in the four slot bits.
@@ -83,7 +91,7 @@ public final class CoverTint implements class_322 {
         // An index of -1 decodes to slot 14 and is rejected here, like any slot outside 0 to 6.
         int slot = ((index >> SLOT_SHIFT) & SLOT_MASK) - 1;
         if (slot < 0 || slot >= 7 || level == null || pos == null
-            || !(level.method_8321(pos) instanceof CoverableBlockEntity covers)) {
+            || !(level.method_8321(coverSource(state, level, pos)) instanceof CoverableBlockEntity covers)) {
             return -1; // White: leave the layer as baked.
         }
         CoverData data = covers.getCoverData();

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.telsadex.block.coverable.CoverableBlockEntity;
 import com.telsadex.block.coverable.Overlay;
+import com.telsadex.block.door.CarpentersGarageDoorBlock;
 import com.telsadex.block.flowerpot.FlowerPotBlockEntity;
+import com.telsadex.registry.DoorContent;
 import com.telsadex.registry.FlowerPotContent;
 import com.telsadex.registry.ModContent;
 
@@ -17,6 +19,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2680;
 import net.minecraft.class_310;
 import net.minecraft.class_324;
 
@@ -46,5 +49,17 @@ class CoverTintTest {
                 CoverTint.dye(2)), tint.applyAsInt(2, CoverTint.dye(3)), tint.applyAsInt(2, CoverTint.overlay(6)),
                 tint.applyAsInt(2, CoverTint.cover(6, 0)), tint.applyAsInt(4, CoverTint.custom(0)),
                 tint.applyAsInt(4, CoverTint.custom(64))));
+    }
+
+    @Test
+    void anOpenGarageDoorTakesItsTintFromTheBottomPieceAsItsCovers() {
+        class_310 client = ClientBoot.client();
+        class_1937 world = ClientHost.world(client);
+        class_2680 open = DoorContent.CARPENTERS_GARAGE_DOOR.method_9564().method_11657(CarpentersGarageDoorBlock.OPEN, true);
+        class_2338 bottom = new class_2338(6, 70, 0);
+        world.method_8652(bottom, open, 2);
+        world.method_8652(bottom.method_10084(), open, 2);
+        ((CoverableBlockEntity) world.method_8321(bottom)).setDye(6, class_1767.field_7964, class_1799.field_8037);
+        assertEquals(0xB3312C, client.method_1505().method_1697(open, world, bottom.method_10084(), CoverTint.dye(6)));
     }
 }

@@ -50,6 +50,7 @@ class FabricConfigTest {
         assertTrue(CBConfig.enableOwnership, "a valid value is applied");
         assertEquals(300, CBConfig.toolUses, "a missing key takes the default");
 
+        assertTrue(ConfigOptions.missingFields().isEmpty(), "every CBConfig field is an option");
         JsonObject written = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
         for (String section : ConfigOptions.SECTIONS) {
             JsonObject out = written.getAsJsonObject(section);
