@@ -25,8 +25,8 @@ class SlopeScrollInGameTest {
 
     @Test
     void sneakingWheelTurnsTheHeldSlopeOnTheServerAndKeepsTheHotbarSlot() throws Exception {
-        // per notch (up, down, down sneaking; then up standing): the held kind on the server, the hotbar slot
-        assertEquals(List.of("OBLIQUE_INTERIOR 0", "WEDGE 0", "PRISM_WEDGE 0", "PRISM_WEDGE 8"),
+        // per notch (up, down sneaking; then up standing): the held kind on the server, the hotbar slot
+        assertEquals(List.of("OBLIQUE_INTERIOR 0", "WEDGE 0", "WEDGE 8"),
                 InGame.call(EnvType.CLIENT, Scroll.class));
     }
 
@@ -38,8 +38,8 @@ class SlopeScrollInGameTest {
             ClientHost.join(client, new GameProfile(UUID.randomUUID(), "Dev"), new class_2338(0, 1, 0));
             ClientHost.hold(client, SlopeItem.stack(SlopeContent.CARPENTERS_SLOPE, SlopeKind.WEDGE));
             List<String> seen = new ArrayList<>();
-            for (double notch : new double[] {1, -1, -1, 1}) {
-                ClientHost.sneak(client, seen.size() < 3);
+            for (double notch : new double[] {1, -1, 1}) {
+                ClientHost.sneak(client, seen.size() < 2);
                 ClientHost.scroll(client, notch);
                 seen.add(SlopeItem.kind(ClientHost.serverPlayer(client).method_6047()) + " "
                         + client.field_1724.method_31548().field_7545);

@@ -32,22 +32,15 @@ public final class ClientHost {
 
     /**
      * A single-player game as vanilla starts one: the integrated server with the data packs loaded, its overworld,
-     * and the client showing it (see {@link #start(File, class_1132, class_1937)}).
+     * and the client showing it. Call it once the "client" entrypoints have run: the models then load with the mods'
+     * model loading plugins.
      */
     public static class_310 start(File runDirectory) {
         class_1132 server = new class_1132(class_5455.INSTANCE, new class_1863());
         DataPackLoader.load(server);
-        return start(runDirectory, server, server.createWorld());
-    }
-
-    /**
-     * The client of a single-player game on {@code server}, showing {@code world}. Call it once the "client"
-     * entrypoints have run: the models then load with the mods' model loading plugins.
-     */
-    public static class_310 start(File runDirectory, class_1132 server, class_1937 world) {
         class_310 client = new class_310(runDirectory);
         client.server = server;
-        client.world = world;
+        client.world = server.createWorld();
         client.method_1554().reload();
         return client;
     }
@@ -146,8 +139,7 @@ public final class ClientHost {
 
     /** What a frame shows: the texts the open screen draws, in drawing order (none without a screen). */
     public static List<Shown> shown(class_310 client) {
-        return frame(client).drawn.stream()
-                .map(text -> new Shown(text.text().getString(), text.x(), text.y(), text.color())).toList();
+        return frame(client).drawn;
     }
 
     /** The mod's config screen from ModMenu, opened over the current screen as ModMenu's list does; what it shows. */
@@ -234,7 +226,7 @@ public final class ClientHost {
             org.joml.Vector3f offset = entry.method_23761().getTranslation(new org.joml.Vector3f());
             written.computeIfAbsent(layer.toString(), key -> new ArrayList<>()).add(String.format(
                     "%s %s rgba(%.3f, %.3f, %.3f, %.1f) light 0x%X overlay 0x%X, offset (%.3f, %.3f, %.3f)",
-                    quad.method_35788().id(), quad.method_3358().getName(), red, green, blue, alpha, packedLight,
+                    quad.method_35788(), quad.method_3358().getName(), red, green, blue, alpha, packedLight,
                     overlay, offset.x, offset.y, offset.z));
         }, light);
         out.println(String.format("[client] %s at (%.3f, %.3f, %.3f) drawn by %s (texture %s), matrix pushes and pops %s",
@@ -262,7 +254,7 @@ public final class ClientHost {
         Map<String, Integer> materials = new TreeMap<>();
         Map<String, Integer> cullFaces = new TreeMap<>();
         for (RecordingRenderContext.Emitted emitted : quads) {
-            sprites.merge(emitted.quad().method_35788().id().toString(), 1, Integer::sum);
+            sprites.merge(emitted.quad().method_35788().toString(), 1, Integer::sum);
             tints.merge(tint.apply(emitted), 1, Integer::sum);
             BlendMode mode = emitted.material().blendMode();
             // DEFAULT is drawn in the block's own layer, as the renderer resolves it.

@@ -4,7 +4,6 @@ package net.minecraft;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mojang.serialization.DataResult;
 import net.minecraft.server.MinecraftServer;
 
 import java.io.IOException;
@@ -25,6 +24,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiFunction;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
@@ -127,6 +127,23 @@ public final class DataPackLoader {
         }
     }
 
+    /** The files in {@code <namespace>/<dir>/} with that extension, read by id; a file that does not read is reported and skipped. */
+    static <T> Map<class_2960, T> readEach(List<Resource> files, String dir, String extension, String what,
+            BiFunction<class_2960, String, T> read) {
+        Map<class_2960, T> loaded = new LinkedHashMap<>();
+        for (Resource file : files) {
+            if (file.in(dir, extension)) {
+                class_2960 id = file.id(dir, extension);
+                try {
+                    loaded.put(id, read.apply(id, file.text()));
+                } catch (RuntimeException e) {
+                    warn("Couldn't load " + what + " " + id + ": " + e.getMessage());
+                }
+            }
+        }
+        return loaded;
+    }
+
     // ---- tags (vanilla TagGroupLoader) ----
 
     /** One line of a tag file: an entry id or a {@code #tag}, and whether a missing one fails the tag. */
@@ -218,41 +235,15 @@ public final class DataPackLoader {
     // ---- recipes and advancements ----
 
     private static int loadRecipes(List<Resource> files, MinecraftServer server) {
-        Map<class_2960, class_8786<?>> recipes = new LinkedHashMap<>();
-        for (Resource file : files) {
-            if (!file.in("recipe", ".json")) {
-                continue;
-            }
-            class_2960 id = file.id("recipe", ".json");
-            try {
-                DataResult<class_8786<?>> recipe =
-                        class_1863.deserialize(id, JsonParser.parseString(file.text()), server.getRegistryManager());
-                if (recipe.isError()) {
-                    warn("Parsing error loading recipe " + id + ": " + recipe.error().get().message());
-                } else {
-                    recipes.put(id, recipe.getOrThrow());
-                }
-            } catch (RuntimeException e) {
-                warn("Parsing error loading recipe " + id + ": " + e);
-            }
-        }
+        Map<class_2960, class_8786<?>> recipes = readEach(files, "recipe", ".json", "recipe",
+                (id, text) -> class_1863.deserialize(id, JsonParser.parseString(text), server.getRegistryManager()).getOrThrow());
         server.getRecipeManager().setRecipes(recipes.values());
         return recipes.size();
     }
 
     private static int loadAdvancements(List<Resource> files, MinecraftServer server) {
-        Map<class_2960, class_8779> advancements = new LinkedHashMap<>();
-        for (Resource file : files) {
-            if (!file.in("advancement", ".json")) {
-                continue;
-            }
-            class_2960 id = file.id("advancement", ".json");
-            try {
-                advancements.put(id, new class_8779(id, class_161.fromJson(JsonParser.parseString(file.text()).getAsJsonObject())));
-            } catch (RuntimeException e) {
-                warn("Parsing error loading advancement " + id + ": " + e);
-            }
-        }
+        Map<class_2960, class_8779> advancements = readEach(files, "advancement", ".json", "advancement",
+                (id, text) -> new class_8779(id, class_161.fromJson(JsonParser.parseString(text).getAsJsonObject())));
         server.method_3851().load(advancements);
         return advancements.size();
     }

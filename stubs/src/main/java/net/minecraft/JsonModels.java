@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -25,11 +24,11 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Reads {@code assets/<ns>/blockstates/*.json} and {@code assets/<ns>/models/*.json} from the class path as vanilla's
  * model loader does: a block-state variant whose {@code name=value} pairs all match names the model; parents are
- * followed for textures, elements, ambient occlusion and display; each element face bakes into one quad with
+ * followed for textures, elements and ambient occlusion; each element face bakes into one quad with
  * vanilla's corner order, default UVs, cull face and tint index. {@code minecraft:item/generated} (and
  * {@code item/handheld} above it) gives each layer texture a front and a back quad. A vanilla block without files
- * is a plain cube of its own texture. Not supported (the mod's files use none): multipart, variant rotations,
- * element rotations.
+ * is a plain cube of its own texture. Not supported: multipart, variant rotations and element rotations (the mod's
+ * files use none), and display transforms (nothing draws an item in a display context).
  */
 final class JsonModels {
 
@@ -61,15 +60,12 @@ final class JsonModels {
         this.atlas = atlas;
     }
 
-    record Loaded(class_1087 model, @Nullable class_2960 resourceId) {
-    }
-
     void clear() {
         files.clear();
     }
 
-    /** The baked model of a top-level id, with the model file it came from. */
-    Loaded load(class_1091 id) {
+    /** The baked model of a top-level id. */
+    class_1087 load(class_1091 id) {
         class_2960 target = id.comp_2875();
         if ("inventory".equals(id.comp_2876())) {
             class_2960 model = class_2960.method_60655(target.method_12836(), "item/" + target.method_12832());
@@ -78,7 +74,7 @@ final class JsonModels {
         JsonObject blockState = read(target.method_12836(), "blockstates/" + target.method_12832());
         if (blockState == null) {
             if (target.method_12836().equals("minecraft")) {
-                return new Loaded(bake(cube(target.method_12832())), null);
+                return bake(cube(target.method_12832()));
             }
             return missing(id, "no blockstate file");
         }
@@ -97,12 +93,12 @@ final class JsonModels {
         return missing(id, "no variant matches");
     }
 
-    private Loaded bakeOrMissing(class_1091 id, class_2960 model) {
+    private class_1087 bakeOrMissing(class_1091 id, class_2960 model) {
         JsonObject resolved = resolve(model);
-        return resolved == null ? missing(id, "no model file " + model) : new Loaded(bake(resolved), model);
+        return resolved == null ? missing(id, "no model file " + model) : bake(resolved);
     }
 
-    private Loaded missing(class_1091 id, String why) {
+    private class_1087 missing(class_1091 id, String why) {
         if (warned.add(id)) {
             System.err.println("[models] missing model for " + id + ": " + why);
         }
@@ -110,7 +106,7 @@ final class JsonModels {
         for (String key : new String[] { "up", "down", "side" }) {
             cube.getAsJsonObject("textures").addProperty(key, MISSING.toString());
         }
-        return new Loaded(bake(cube), null);
+        return bake(cube);
     }
 
     private static Map<String, String> properties(String variant) {
@@ -174,13 +170,11 @@ final class JsonModels {
         return array;
     }
 
-    /** The model with its parents merged in: textures and display child first, elements and AO from the nearest. */
+    /** The model with its parents merged in: textures child first, elements and AO from the nearest. */
     private @Nullable JsonObject resolve(class_2960 id) {
         JsonObject merged = new JsonObject();
         JsonObject textures = new JsonObject();
-        JsonObject display = new JsonObject();
         merged.add("textures", textures);
-        merged.add("display", display);
         Set<class_2960> seen = new HashSet<>();
         class_2960 current = id;
         while (current != null && seen.add(current)) {
@@ -197,7 +191,6 @@ final class JsonModels {
                 return current == id ? null : merged;
             }
             copyMissing(json.getAsJsonObject("textures"), textures);
-            copyMissing(json.getAsJsonObject("display"), display);
             for (String key : new String[] { "elements", "ambientocclusion", "gui_light" }) {
                 if (!merged.has(key) && json.has(key)) {
                     merged.add(key, json.get(key));
@@ -298,21 +291,10 @@ final class JsonModels {
                 }
             }
         }
-        Map<String, float[][]> display = new LinkedHashMap<>();
-        JsonObject displayJson = model.has("display") ? model.getAsJsonObject("display") : new JsonObject();
-        displayJson.entrySet().forEach(entry -> {
-            JsonObject transform = entry.getValue().getAsJsonObject();
-            display.put(entry.getKey(), new float[][] { vector(transform, "rotation", 0F),
-                    vector(transform, "translation", 0F), vector(transform, "scale", 1F) });
-        });
         boolean ao = !model.has("ambientocclusion") || model.get("ambientocclusion").getAsBoolean();
         boolean sideLit = !model.has("gui_light") || !model.get("gui_light").getAsString().equals("front");
         return new BasicModel(unculled, culled, ao, !model.has("generated"), sideLit,
-                sprite(textures, textures.has("particle") ? "#particle" : "#missing"), new class_809(display));
-    }
-
-    private static float[] vector(JsonObject transform, String key, float fallback) {
-        return transform.has(key) ? floats(transform.getAsJsonArray(key)) : new float[] { fallback, fallback, fallback };
+                sprite(textures, textures.has("particle") ? "#particle" : "#missing"));
     }
 
     private static float[] floats(JsonArray array) {
@@ -381,7 +363,7 @@ final class JsonModels {
 
     /** Vanilla's BasicBakedModel: fixed quads per cull face. */
     private record BasicModel(List<class_777> unculled, Map<class_2350, List<class_777>> culled, boolean ao,
-            boolean depth, boolean sideLit, class_1058 particle, class_809 transformation) implements class_1087 {
+            boolean depth, boolean sideLit, class_1058 particle) implements class_1087 {
 
         @Override
         public List<class_777> method_4707(@Nullable class_2680 state, @Nullable class_2350 face, class_5819 random) {
@@ -415,7 +397,7 @@ final class JsonModels {
 
         @Override
         public class_809 method_4709() {
-            return transformation;
+            return class_809.NONE;
         }
 
         @Override

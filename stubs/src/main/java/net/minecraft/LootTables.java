@@ -46,19 +46,8 @@ final class LootTables {
     }
 
     static LootTables load(List<DataPackLoader.Resource> files) {
-        Map<class_2960, Table> tables = new HashMap<>();
-        for (DataPackLoader.Resource file : files) {
-            if (!file.in("loot_table", ".json")) {
-                continue;
-            }
-            class_2960 id = file.id("loot_table", ".json");
-            try {
-                tables.put(id, table(JsonParser.parseString(file.text()).getAsJsonObject()));
-            } catch (RuntimeException e) {
-                DataPackLoader.warn("Couldn't parse loot table " + id + ": " + e.getMessage());
-            }
-        }
-        return new LootTables(tables);
+        return new LootTables(DataPackLoader.readEach(files, "loot_table", ".json", "loot table",
+                (id, text) -> table(JsonParser.parseString(text).getAsJsonObject())));
     }
 
     int size() {

@@ -21,32 +21,8 @@ final class NbtTags {
     static final byte COMPOUND = 10;
     static final byte INT_ARRAY = 11;
     static final byte LONG_ARRAY = 12;
-    /** Any number type, for contains(key, type). */
-    static final int NUMBER = 99;
-
-    /** The end tag, NbtOps' empty value. */
-    static final class_2520 END_TAG = new class_2520() {
-        @Override
-        public byte method_10711() {
-            return END;
-        }
-
-        @Override
-        public class_2520 method_10707() {
-            return this;
-        }
-
-        @Override
-        public String method_10714() {
-            return "END";
-        }
-    };
 
     private NbtTags() {
-    }
-
-    static boolean isNumber(byte type) {
-        return type >= BYTE && type <= DOUBLE;
     }
 
     static NumberTag ofByte(byte value) {
@@ -169,10 +145,6 @@ final class NbtTags {
 
         static ArrayTag ofInts(int[] values) {
             return new ArrayTag(INT_ARRAY, Arrays.stream(values).asLongStream().toArray());
-        }
-
-        long[] values() {
-            return values.clone();
         }
 
         int[] intValues() {

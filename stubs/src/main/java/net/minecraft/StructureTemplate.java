@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StructureTemplate and its manager (1.21.1), for the game-test structures in SNBT: plain, size and block states.
+// Stand-in for Minecraft's StructureTemplate and its manager (1.21.1), for the game-test structures in SNBT: plain, block states only.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -9,19 +9,16 @@ import java.util.Optional;
 
 /**
  * A structure read from {@code data/<ns>/gametest/structure/<path>.snbt} (vanilla's SNBT form: {@code size},
- * {@code data} with each block's {@code pos} and {@code state} string, and {@code palette}): its size and the
- * block states it places. Block-entity data and entities are not read.
+ * {@code data} with each block's {@code pos} and {@code state} string, and {@code palette}): the block states it
+ * places. Its size, block-entity data and entities are not read.
  */
 public final class StructureTemplate {
 
-    private static final String FOLDER = "gametest/structure";
     private static Map<class_2960, StructureTemplate> loaded = Map.of();
 
-    private final class_2382 size;
     private final Map<class_2338, class_2680> blocks;
 
-    private StructureTemplate(class_2382 size, Map<class_2338, class_2680> blocks) {
-        this.size = size;
+    private StructureTemplate(Map<class_2338, class_2680> blocks) {
         this.blocks = blocks;
     }
 
@@ -30,38 +27,17 @@ public final class StructureTemplate {
         return Optional.ofNullable(loaded.get(id));
     }
 
-    public class_2382 getSize() {
-        return size;
-    }
-
     /** Sets each of the structure's blocks, relative to {@code origin} (its low corner), as vanilla's place does with flags 2. */
     public void place(class_1937 world, class_2338 origin) {
         blocks.forEach((pos, state) -> world.method_8652(origin.method_10081(pos), state, 2));
     }
 
     static int loadAll(List<DataPackLoader.Resource> files) {
-        Map<class_2960, StructureTemplate> templates = new HashMap<>();
-        for (DataPackLoader.Resource file : files) {
-            if (!file.in(FOLDER, ".snbt")) {
-                continue;
-            }
-            class_2960 id = file.id(FOLDER, ".snbt");
-            try {
-                templates.put(id, read(Snbt.parseCompound(file.text())));
-            } catch (RuntimeException e) {
-                DataPackLoader.warn("Couldn't load structure " + id + ": " + e.getMessage());
-            }
-        }
-        loaded = templates;
-        return templates.size();
+        loaded = DataPackLoader.readEach(files, "gametest/structure", ".snbt", "structure", (id, text) -> read(Snbt.parseCompound(text)));
+        return loaded.size();
     }
 
     private static StructureTemplate read(class_2487 nbt) {
-        class_2499 size = nbt.method_10554("size", NbtTags.INT);
-        if (size.size() != 3) {
-            throw new IllegalArgumentException("size must hold 3 numbers");
-        }
-        class_2382 dimensions = new class_2382(size.getInt(0), size.getInt(1), size.getInt(2));
         Map<class_2338, class_2680> blocks = new HashMap<>();
         class_2499 data = nbt.method_10554("data", NbtTags.COMPOUND);
         for (int i = 0; i < data.size(); i++) {
@@ -69,7 +45,7 @@ public final class StructureTemplate {
             class_2499 pos = block.method_10554("pos", NbtTags.INT);
             blocks.put(new class_2338(pos.getInt(0), pos.getInt(1), pos.getInt(2)), parseState(block.method_10558("state")));
         }
-        return new StructureTemplate(dimensions, Map.copyOf(blocks));
+        return new StructureTemplate(Map.copyOf(blocks));
     }
 
     /** A state as SNBT structures write it: {@code minecraft:oak_stairs{facing:east,half:bottom}}. */

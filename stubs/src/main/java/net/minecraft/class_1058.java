@@ -39,10 +39,6 @@ public class class_1058 {
     }
 
     /** The texture id (vanilla: getContents().getId()). */
-    class_2960 id() {
-        return id;
-    }
-
     @Override
     public String toString() {
         return id.toString();

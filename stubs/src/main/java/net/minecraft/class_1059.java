@@ -16,11 +16,9 @@ public class class_1059 {
     /** Cells per row and per column. */
     private static final int GRID = 128;
 
-    private final class_2960 id;
     private final Map<class_2960, class_1058> sprites = new LinkedHashMap<>();
 
-    class_1059(class_2960 id) {
-        this.id = id;
+    class_1059() {
     }
 
     /** getSprite */
@@ -31,9 +29,5 @@ public class class_1059 {
             float v = (cell / GRID) / (float) GRID;
             return new class_1058(key, u, u + 1F / GRID, v, v + 1F / GRID);
         });
-    }
-
-    class_2960 id() {
-        return id;
     }
 }

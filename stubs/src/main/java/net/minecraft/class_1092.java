@@ -7,15 +7,13 @@ import net.fabricmc.fabric.impl.client.ModelLoadingPluginManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.jetbrains.annotations.Nullable;
-
 /**
  * The block atlas and the baked top-level models. A model is baked from its JSON the first time it is asked for
  * (vanilla bakes all of them at a resource reload), then passed through Fabric API's after-bake modifiers.
  */
 public class class_1092 {
 
-    private final class_1059 blockAtlas = new class_1059(class_1059.field_5275);
+    private final class_1059 blockAtlas = new class_1059();
     private final JsonModels loader = new JsonModels(blockAtlas);
     private final Map<class_1091, class_1087> models = new HashMap<>();
     private ModelModifier.AfterBake afterBake;
@@ -43,14 +41,9 @@ public class class_1092 {
         }
         class_1087 model = models.get(id);
         if (model == null) {
-            JsonModels.Loaded loaded = loader.load(id);
-            model = afterBake.modifyModelAfterBake(loaded.model(), new BakeContext(id, loaded.resourceId()));
+            model = afterBake.modifyModelAfterBake(loader.load(id), () -> id);
             models.put(id, model);
         }
         return model;
-    }
-
-    private record BakeContext(class_1091 topLevelId, @Nullable class_2960 resourceId)
-            implements ModelModifier.AfterBake.Context {
     }
 }

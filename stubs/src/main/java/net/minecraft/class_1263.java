@@ -19,12 +19,9 @@ public interface class_1263 extends class_3829 {
 
     boolean method_5443(class_1657 player);
 
-    default int getMaxCountPerStack() {
-        return 99;
-    }
-
+    /** getMaxCount: the stack's own limit, within vanilla's getMaxCountPerStack of 99. */
     default int getMaxCount(class_1799 stack) {
-        return Math.min(getMaxCountPerStack(), stack.method_7914());
+        return Math.min(99, stack.method_7914());
     }
 
     default void method_5435(class_1657 player) {

@@ -18,12 +18,10 @@ public abstract class class_1297 implements class_5568 {
     private float pitch;
     private boolean removed;
     private boolean sneaking;
-    /** Set when a hit or a code change asks for the velocity to be sent to clients. */
-    boolean velocityModified;
 
-    /** Entity.prevYaw */
+    /** Entity.prevYaw (the mod sets it; nothing here interpolates between ticks) */
     public float field_5982;
-    /** Entity.prevPitch */
+    /** Entity.prevPitch (as prevYaw) */
     public float field_6004;
     /** Entity.dataTracker */
     protected final class_2945 field_6011;
@@ -44,7 +42,7 @@ public abstract class class_1297 implements class_5568 {
     /** Moves the entity without recomputing anything but the block position. */
     void setPos(double x, double y, double z) {
         pos = new class_243(x, y, z);
-        blockPos = new class_2338(class_3532.method_15357(x), class_3532.method_15357(y), class_3532.method_15357(z));
+        blockPos = class_1922.floored(x, y, z);
     }
 
     /** Moves the entity and puts its box around the new position. */
@@ -103,8 +101,7 @@ public abstract class class_1297 implements class_5568 {
 
     /** The block just under the feet (vanilla getPosWithYOffset). */
     private class_2338 posWithYOffset(double offset) {
-        return new class_2338(class_3532.method_15357(pos.field_1352), class_3532.method_15357(pos.field_1351 - offset),
-            class_3532.method_15357(pos.field_1350));
+        return class_1922.floored(pos.field_1352, pos.field_1351 - offset, pos.field_1350);
     }
 
     public class_2338 method_23312() {
@@ -143,8 +140,6 @@ public abstract class class_1297 implements class_5568 {
         setPos(x, y, z);
         method_36456(yaw);
         method_36457(pitch);
-        field_5982 = this.yaw;
-        field_6004 = this.pitch;
         setPosition(x, y, z);
     }
 
@@ -185,7 +180,7 @@ public abstract class class_1297 implements class_5568 {
     }
 
     public class_2168 method_5671() {
-        return new class_2168(method_5682(), (class_3218) world, pos, this, getPermissionLevel(), false);
+        return new class_2168((class_3218) world, pos, this, getPermissionLevel(), false);
     }
 
     int getPermissionLevel() {
@@ -196,9 +191,8 @@ public abstract class class_1297 implements class_5568 {
         return type;
     }
 
+    /** tick: a plain entity has nothing to do (no movement or AI here). */
     public void method_5773() {
-        field_5982 = yaw;
-        field_6004 = pitch;
     }
 
     public void method_31472() {
@@ -222,8 +216,8 @@ public abstract class class_1297 implements class_5568 {
         return false;
     }
 
+    /** scheduleVelocityUpdate: there are no clients to send the velocity to. */
     public void method_5785() {
-        velocityModified = true;
     }
 
     public class_1269 method_5688(class_1657 player, class_1268 hand) {
@@ -325,8 +319,6 @@ public abstract class class_1297 implements class_5568 {
         class_2499 rotation = nbt.method_10554("Rotation", 5);
         method_36456(rotation.method_10604(0));
         method_36457(rotation.method_10604(1));
-        field_5982 = yaw;
-        field_6004 = pitch;
         if (nbt.method_25928("UUID")) {
             uuid = nbt.method_25926("UUID");
         }

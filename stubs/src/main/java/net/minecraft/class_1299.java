@@ -5,21 +5,19 @@ public class class_1299<T extends class_1297> {
 
     /** EntityType.PIG */
     public static final class_1299<class_1452> field_6093 = class_1300.<class_1452>method_5903(class_1452::new, class_1311.field_6294)
-        .method_17687(0.9F, 0.9F).method_27299(10).method_5905("pig");
+        .method_17687(0.9F, 0.9F).method_5905("pig");
     /** The item entity type (vanilla ITEM). */
     static final class_1299<class_1542> ITEM = class_1300.<class_1542>method_5903(class_1542::new, class_1311.field_17715)
-        .method_17687(0.25F, 0.25F).method_55687(0.2125F).method_27299(6).method_27300(20).method_5905("item");
+        .method_17687(0.25F, 0.25F).method_55687(0.2125F).method_5905("item");
     /** The player entity type (vanilla PLAYER); players are made by their constructors, not by the type. */
     static final class_1299<class_1657> PLAYER = class_1300.<class_1657>method_5903((type, world) -> null, class_1311.field_17715)
-        .method_17687(0.6F, 1.8F).method_55687(1.62F).method_27299(32).method_27300(2).method_5905("player");
+        .method_17687(0.6F, 1.8F).method_55687(1.62F).method_5905("player");
 
     private final class_4049<T> factory;
     private final class_1311 spawnGroup;
     private final float width;
     private final float height;
     private final float eyeHeight;
-    private final int maxTrackingRange;
-    private final int trackingTickInterval;
     private final String id;
 
     private class_1299(class_1300<T> builder, String id) {
@@ -28,8 +26,6 @@ public class class_1299<T extends class_1297> {
         this.width = builder.width;
         this.height = builder.height;
         this.eyeHeight = builder.eyeHeight < 0.0F ? builder.height * 0.85F : builder.eyeHeight;
-        this.maxTrackingRange = builder.maxTrackingRange;
-        this.trackingTickInterval = builder.trackingTickInterval;
         this.id = id;
     }
 
@@ -73,8 +69,6 @@ public class class_1299<T extends class_1297> {
         private float width = 0.6F;
         private float height = 1.8F;
         private float eyeHeight = -1.0F;
-        private int maxTrackingRange = 5;
-        private int trackingTickInterval = 3;
 
         private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
             this.factory = factory;
@@ -96,13 +90,13 @@ public class class_1299<T extends class_1297> {
             return this;
         }
 
+        /** maxTrackingRange: there are no clients to track entities for, so it is not kept. */
         public class_1300<T> method_27299(int maxTrackingRange) {
-            this.maxTrackingRange = maxTrackingRange;
             return this;
         }
 
+        /** trackingTickInterval: not kept either. */
         public class_1300<T> method_27300(int trackingTickInterval) {
-            this.trackingTickInterval = trackingTickInterval;
             return this;
         }
 

@@ -131,23 +131,21 @@ public abstract class class_1309 extends class_1297 {
     public void sleep(class_2338 pos) {
         class_1937 world = method_37908();
         if (SleepHooks.isBed(this, pos, world.method_8320(pos))) {
-            SleepHooks.setOccupied(this, world, pos, true, 3);
+            SleepHooks.setOccupied(world, pos, true, 3);
         }
         setPosition(pos.method_10263() + 0.5, pos.method_10264() + 0.6875, pos.method_10260() + 0.5);
         sleepingPosition = Optional.of(pos);
         setVelocity(new class_243(0.0, 0.0, 0.0));
-        SleepHooks.startedSleeping(this, pos);
     }
 
     public void method_18400() {
         sleepingPosition.ifPresent(pos -> {
-            SleepHooks.stoppingSleeping(this, pos);
             class_1937 world = method_37908();
             class_2680 state = world.method_8320(pos);
             if (SleepHooks.isBed(this, pos, state)) {
                 class_2350 facing = state.method_28498(class_2741.field_12481)
                     ? state.method_11654(class_2741.field_12481) : class_2350.field_11043;
-                SleepHooks.setOccupied(this, world, pos, false, 3);
+                SleepHooks.setOccupied(world, pos, false, 3);
                 class_243 wakeUp = SleepHooks.findWakeUpPosition(this, pos, facing)
                     .orElseGet(() -> new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1.1, pos.method_10260() + 0.5));
                 double dx = pos.method_10263() + 0.5 - wakeUp.field_1352;

@@ -18,7 +18,6 @@ public abstract class class_1530 extends class_9691 {
     protected void method_6892(class_2350 facing) {
         this.field_7099 = facing;
         method_36456(facing.method_10161() * 90);
-        field_5982 = method_36454();
         method_6895();
     }
 

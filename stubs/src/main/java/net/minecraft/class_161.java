@@ -8,17 +8,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 
 /**
- * An advancement as read from data: its parent, rewards and criteria (each criterion by name, with its
- * trigger id). Display, requirements and the criteria's conditions are not modelled.
+ * An advancement as read from data: its rewards and criteria (each criterion by name, with its trigger id).
+ * Parent, display, requirements and the criteria's conditions are not modelled.
  */
-public record class_161(Optional<class_2960> parent, class_170 comp_1914, Map<String, class_2960> comp_1915) {
+public record class_161(class_170 comp_1914, Map<String, class_2960> comp_1915) {
 
     /** Reads an advancement file; throws IllegalArgumentException when it is malformed. */
     static class_161 fromJson(JsonObject json) {
-        Optional<class_2960> parent = json.has("parent") ? Optional.of(class_2960.parse(json.get("parent").getAsString())) : Optional.empty();
         class_170 rewards = class_170.NONE;
         if (json.has("rewards")) {
             JsonObject object = json.getAsJsonObject("rewards");
@@ -28,8 +26,7 @@ public record class_161(Optional<class_2960> parent, class_170 comp_1914, Map<St
                     recipes.add(class_2960.parse(recipe.getAsString()));
                 }
             }
-            int experience = object.has("experience") ? object.get("experience").getAsInt() : 0;
-            rewards = new class_170(experience, List.copyOf(recipes));
+            rewards = new class_170(List.copyOf(recipes));
         }
         if (!json.has("criteria") || json.getAsJsonObject("criteria").size() == 0) {
             throw new IllegalArgumentException("Advancement criteria cannot be empty");
@@ -38,6 +35,6 @@ public record class_161(Optional<class_2960> parent, class_170 comp_1914, Map<St
         for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject("criteria").entrySet()) {
             criteria.put(entry.getKey(), class_2960.parse(entry.getValue().getAsJsonObject().get("trigger").getAsString()));
         }
-        return new class_161(parent, rewards, Map.copyOf(criteria));
+        return new class_161(rewards, Map.copyOf(criteria));
     }
 }

@@ -13,7 +13,7 @@ public abstract class class_1657 extends class_1309 {
     private final class_1661 inventory = new class_1661(this);
     private final class_1656 abilities = new class_1656();
     /** The player's own inventory menu, open whenever no other menu is. */
-    final class_1703 playerScreenHandler = new class_1703(0) { };
+    final class_1703 playerScreenHandler = new class_1703() { };
     /** PlayerEntity.currentScreenHandler */
     public class_1703 field_7512;
 

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.List;
+import java.util.function.BiFunction;
 
 public class class_1661 implements class_1263 {
 
@@ -46,48 +47,35 @@ public class class_1661 implements class_1263 {
         return true;
     }
 
-    @Override
-    public class_1799 method_5438(int slot) {
+    /** Runs action on the part (main, armor, off hand) that holds the slot and the slot's index in it. */
+    private class_1799 inPart(int slot, BiFunction<List<class_1799>, Integer, class_1799> action) {
         for (List<class_1799> part : parts) {
             if (slot < part.size()) {
-                return part.get(slot);
+                return action.apply(part, slot);
             }
             slot -= part.size();
         }
         return class_1799.field_8037;
+    }
+
+    @Override
+    public class_1799 method_5438(int slot) {
+        return inPart(slot, List::get);
     }
 
     @Override
     public void method_5447(int slot, class_1799 stack) {
-        for (List<class_1799> part : parts) {
-            if (slot < part.size()) {
-                part.set(slot, stack);
-                return;
-            }
-            slot -= part.size();
-        }
+        inPart(slot, (part, index) -> part.set(index, stack));
     }
 
     @Override
     public class_1799 method_5434(int slot, int amount) {
-        for (List<class_1799> part : parts) {
-            if (slot < part.size()) {
-                return class_1262.method_5430(part, slot, amount);
-            }
-            slot -= part.size();
-        }
-        return class_1799.field_8037;
+        return inPart(slot, (part, index) -> class_1262.method_5430(part, index, amount));
     }
 
     @Override
     public class_1799 method_5441(int slot) {
-        for (List<class_1799> part : parts) {
-            if (slot < part.size()) {
-                return class_1262.method_5428(part, slot);
-            }
-            slot -= part.size();
-        }
-        return class_1799.field_8037;
+        return inPart(slot, class_1262::method_5428);
     }
 
     @Override

@@ -3,8 +3,8 @@ package net.minecraft;
 
 import java.util.List;
 
-/** What an advancement gives: experience and the recipes it unlocks (loot and functions are not modelled). */
-public record class_170(int experience, List<class_2960> comp_2027) {
+/** What an advancement gives: the recipes it unlocks (experience, loot and functions are not modelled). */
+public record class_170(List<class_2960> comp_2027) {
 
-    static final class_170 NONE = new class_170(0, List.of());
+    static final class_170 NONE = new class_170(List.of());
 }

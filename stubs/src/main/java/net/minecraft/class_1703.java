@@ -1,14 +1,8 @@
 // Stand-in for Minecraft's ScreenHandler (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-/** A menu a player has open. The stand-in has no slots or clients; it carries the sync id and the close hook. */
+/** A menu a player has open. The stand-in has no slots or clients (so no sync id); it carries the close hook. */
 public abstract class class_1703 {
-
-    public final int syncId;
-
-    protected class_1703(int syncId) {
-        this.syncId = syncId;
-    }
 
     /** Called when the player closes the menu. */
     public void onClosed(class_1657 player) {

@@ -5,25 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** A creative tab: a name, an icon and the stacks its entry collector adds. */
+/** A creative tab: the stacks its entry collector adds. No tab is drawn here, so its name and icon are not kept. */
 public class class_1761 {
 
-    private final class_2561 displayName;
-    private final Supplier<class_1799> iconSupplier;
     private final class_7914 entryCollector;
 
-    class_1761(class_2561 displayName, Supplier<class_1799> iconSupplier, class_7914 entryCollector) {
-        this.displayName = displayName;
-        this.iconSupplier = iconSupplier;
+    class_1761(class_7914 entryCollector) {
         this.entryCollector = entryCollector;
-    }
-
-    class_2561 getDisplayName() {
-        return displayName;
-    }
-
-    class_1799 getIcon() {
-        return iconSupplier.get();
     }
 
     /** The stacks the tab shows, collected afresh. */
@@ -57,8 +45,6 @@ public class class_1761 {
     /** ItemGroup.Builder */
     public static class class_7913 {
 
-        private class_2561 displayName = class_2561.method_43470("");
-        private Supplier<class_1799> iconSupplier = () -> class_1799.field_8037;
         private class_7914 entryCollector = (context, entries) -> {
         };
 
@@ -66,12 +52,10 @@ public class class_1761 {
         }
 
         public class_7913 method_47321(class_2561 displayName) {
-            this.displayName = displayName;
             return this;
         }
 
         public class_7913 method_47320(Supplier<class_1799> iconSupplier) {
-            this.iconSupplier = iconSupplier;
             return this;
         }
 
@@ -81,7 +65,7 @@ public class class_1761 {
         }
 
         public class_1761 method_47324() {
-            return new class_1761(displayName, iconSupplier, entryCollector);
+            return new class_1761(entryCollector);
         }
     }
 }

@@ -12,7 +12,6 @@ public class class_1792 implements class_1935 {
     static final Map<class_2248, class_1792> BLOCK_ITEMS = new HashMap<>();
 
     private final Map<class_9331<?>, Object> components;
-    private String translationKey;
 
     public class_1792(class_1793 settings) {
         this.components = Map.copyOf(settings.components);
@@ -39,11 +38,7 @@ public class class_1792 implements class_1935 {
 
     /** item.namespace.path, from the registry id. */
     final String itemTranslationKey() {
-        if (translationKey == null) {
-            class_2960 id = class_7923.field_41178.method_10221(this);
-            translationKey = "item." + id.method_12836() + "." + id.method_12832().replace('/', '.');
-        }
-        return translationKey;
+        return class_7923.field_41178.method_10221(this).toTranslationKey("item");
     }
 
     public String method_7866(class_1799 stack) {

@@ -136,11 +136,6 @@ public final class class_1799 implements class_9322 {
         return value != null ? value : fallback;
     }
 
-    /** contains */
-    boolean contains(class_9331<?> type) {
-        return method_57824(type) != null;
-    }
-
     /** Sets the component and returns its previous value (null when absent). */
     public <T> T method_57379(class_9331<? super T> type, T value) {
         Object previous = method_57824(type);

@@ -5,22 +5,18 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
-/** What a recipe slot accepts: items and item tags, written {"item": id}, {"tag": id} or a list of those. */
-public final class class_1856 implements Predicate<class_1799> {
-
-    static final class_1856 EMPTY = new class_1856(List.of());
+/**
+ * What a recipe slot accepts: items and item tags, written {"item": id}, {"tag": id} or a list of those.
+ * Crafting is not part of this stand-in, so only reading and writing them is.
+ */
+public final class class_1856 {
 
     /** One accepted item or tag. */
     record Entry(class_1792 item, class_6862<class_1792> tag) {
-        boolean test(class_1799 stack) {
-            return item != null ? stack.method_31574(item) : stack.method_31573(tag);
-        }
     }
 
     private static final Codec<Entry> ENTRY_CODEC = new Codec<>() {
@@ -81,27 +77,6 @@ public final class class_1856 implements Predicate<class_1799> {
 
     private class_1856(List<Entry> entries) {
         this.entries = List.copyOf(entries);
-    }
-
-    @Override
-    public boolean test(class_1799 stack) {
-        if (entries.isEmpty()) {
-            return stack.method_7960();
-        }
-        for (Entry entry : entries) {
-            if (entry.test(stack)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    boolean isEmpty() {
-        return entries.isEmpty();
-    }
-
-    List<Entry> entries() {
-        return new ArrayList<>(entries);
     }
 
     @Override

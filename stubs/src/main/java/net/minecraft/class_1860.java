@@ -11,11 +11,7 @@ public interface class_1860<T> {
 
     class_1865<?> method_8119();
 
-    default String method_8112() {
-        return "";
-    }
+    String method_8112();
 
-    default boolean method_49188() {
-        return true;
-    }
+    boolean method_49188();
 }

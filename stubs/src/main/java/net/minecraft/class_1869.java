@@ -9,7 +9,6 @@ import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 /** A shaped crafting recipe: a grid and the stack it gives. */
 public class class_1869 implements class_3955 {
@@ -26,10 +25,6 @@ public class class_1869 implements class_3955 {
         this.raw = raw;
         this.result = result;
         this.showNotification = showNotification;
-    }
-
-    public class_1869(String group, class_7710 category, class_8957 raw, class_1799 result) {
-        this(group, category, raw, result, true);
     }
 
     @Override
@@ -55,11 +50,6 @@ public class class_1869 implements class_3955 {
     @Override
     public boolean method_49188() {
         return showNotification;
-    }
-
-    /** The grid's ingredients, row by row. */
-    List<class_1856> getIngredients() {
-        return raw.getIngredients();
     }
 
     /** ShapedRecipe.Serializer: {"group", "category", "key", "pattern", "result", "show_notification"}. */

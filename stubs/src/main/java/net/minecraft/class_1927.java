@@ -20,27 +20,23 @@ public class class_1927 {
 
     private final class_1937 world;
     private final class_1297 entity;
-    private final class_1282 damageSource;
     private final class_5362 behavior;
     private final double x;
     private final double y;
     private final double z;
     private final float power;
-    private final boolean createFire;
     private final DestructionType destructionType;
     private final List<class_2338> affectedBlocks = new ArrayList<>();
 
-    public class_1927(class_1937 world, class_1297 entity, class_1282 damageSource, class_5362 behavior, double x, double y,
-            double z, float power, boolean createFire, DestructionType destructionType) {
+    class_1927(class_1937 world, class_1297 entity, class_5362 behavior, double x, double y, double z, float power,
+            DestructionType destructionType) {
         this.world = world;
         this.entity = entity;
-        this.damageSource = damageSource;
         this.behavior = behavior == null ? DEFAULT_BEHAVIOR : behavior;
         this.x = x;
         this.y = y;
         this.z = z;
         this.power = power;
-        this.createFire = createFire;
         this.destructionType = destructionType;
     }
 
@@ -53,32 +49,12 @@ public class class_1927 {
         return destructionType;
     }
 
-    public boolean shouldDestroy() {
-        return destructionType != DestructionType.KEEP;
-    }
-
     public class_1297 getEntity() {
         return entity;
     }
 
-    public class_1282 getDamageSource() {
-        return damageSource;
-    }
-
     public float getPower() {
         return power;
-    }
-
-    public boolean createsFire() {
-        return createFire;
-    }
-
-    public class_243 getPosition() {
-        return new class_243(x, y, z);
-    }
-
-    public List<class_2338> getAffectedBlocks() {
-        return affectedBlocks;
     }
 
     /** Casts the rays and collects the cells they reach with strength left. */
@@ -112,7 +88,7 @@ public class class_1927 {
                         if (resistance.isPresent()) {
                             strength -= (resistance.get() + 0.3F) * 0.3F;
                         }
-                        if (strength > 0.0F && behavior.canDestroyBlock(this, world, pos, state, strength)) {
+                        if (strength > 0.0F) {
                             reached.add(pos);
                         }
                         px += dx * 0.3F;
@@ -127,7 +103,7 @@ public class class_1927 {
 
     /** Lets each affected block react, in shuffled order, then drops what they gave. */
     void affectWorld() {
-        if (!shouldDestroy()) {
+        if (destructionType == DestructionType.KEEP) {
             return;
         }
         for (int i = affectedBlocks.size(); i > 1; i--) {
@@ -150,7 +126,6 @@ public class class_1927 {
     /** Explosion.DestructionType */
     public enum DestructionType {
         KEEP,
-        DESTROY,
         DESTROY_WITH_DECAY,
         TRIGGER_BLOCK
     }

@@ -29,9 +29,8 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     private final Map<class_2338, class_2586> blockEntities = new LinkedHashMap<>();
     final List<class_1297> entities = new ArrayList<>();
     private final NeighborUpdates neighborUpdates = new NeighborUpdates();
-    private class_8109 damageSources;
+    private final class_8109 damageSources = new class_8109();
     long time;
-    long timeOfDay;
     boolean raining;
     boolean thundering;
 
@@ -70,7 +69,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
             // Vanilla creates a missing block entity on first access when the block has one.
             class_2680 state = method_8320(pos);
             if (state.method_26204() instanceof class_2343 provider) {
-                blockEntity = provider.method_10123(immutable(pos), state);
+                blockEntity = provider.method_10123(pos.toImmutable(), state);
                 if (blockEntity != null) {
                     addBlockEntity(blockEntity);
                 }
@@ -81,7 +80,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     /** Puts a block entity at its position if the block there has one (vanilla addBlockEntity). */
     public void addBlockEntity(class_2586 blockEntity) {
-        class_2338 pos = immutable(blockEntity.method_11016());
+        class_2338 pos = blockEntity.method_11016().toImmutable();
         if (method_31606(pos) || !(method_8320(pos).method_26204() instanceof class_2343)) {
             return;
         }
@@ -115,7 +114,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         if (method_31606(pos)) {
             return false;
         }
-        class_2338 at = immutable(pos);
+        class_2338 at = pos.toImmutable();
         class_2680 old = replaceState(at, state, (flags & 64) != 0);
         if (old == null) {
             return false;
@@ -212,24 +211,14 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     /** updateNeighborsAlways: neighborUpdate on the six neighbours, west, east, down, up, north, south. */
     public void method_8452(class_2338 pos, class_2248 sourceBlock) {
-        neighborUpdates.enqueue(new SixWayEntry(immutable(pos), sourceBlock));
-    }
-
-    /** updateNeighbor: neighborUpdate on the block at pos, caused by a change at sourcePos. */
-    public void updateNeighbor(class_2338 pos, class_2248 sourceBlock, class_2338 sourcePos) {
-        class_2338 at = immutable(pos);
-        class_2338 source = immutable(sourcePos);
-        neighborUpdates.enqueue(() -> {
-            method_8320(at).neighborUpdate(this, at, sourceBlock, source, false);
-            return false;
-        });
+        neighborUpdates.enqueue(new SixWayEntry(pos.toImmutable(), sourceBlock));
     }
 
     @Override
     public void replaceWithStateForNeighborUpdate(class_2350 direction, class_2680 neighborState, class_2338 pos,
             class_2338 neighborPos, int flags, int maxUpdateDepth) {
-        class_2338 at = immutable(pos);
-        class_2338 neighbor = immutable(neighborPos);
+        class_2338 at = pos.toImmutable();
+        class_2338 neighbor = neighborPos.toImmutable();
         neighborUpdates.enqueue(() -> {
             class_2680 state = method_8320(at);
             class_2680 updated = state.getStateForNeighborUpdate(direction, neighborState, this, at, neighbor);
@@ -296,13 +285,9 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return time;
     }
 
-    public long getTimeOfDay() {
-        return timeOfDay;
-    }
-
-    /** The sun's angle as a fraction of a turn (vanilla DimensionType.getSkyAngle). */
+    /** The sun's angle as a fraction of a turn (vanilla DimensionType.getSkyAngle; the time of day is the time). */
     public float getSkyAngle(float tickDelta) {
-        double fraction = timeOfDay / 24000.0 - 0.25;
+        double fraction = time / 24000.0 - 0.25;
         fraction -= Math.floor(fraction);
         double eased = 0.5 - Math.cos(fraction * Math.PI) / 2.0;
         return (float) (fraction * 2.0 + eased) / 3.0F;
@@ -403,9 +388,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     /** getDamageSources */
     public class_8109 method_48963() {
-        if (damageSources == null) {
-            damageSources = new class_8109(registryManager);
-        }
         return damageSources;
     }
 
@@ -421,30 +403,30 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     /** createExplosion: a plain blast without source or particles. */
     public class_1927 method_8437(class_1297 entity, double x, double y, double z, float power, class_1937.class_7867 sourceType) {
-        return createExplosion(entity, null, null, x, y, z, power, false, sourceType);
+        return createExplosion(entity, null, x, y, z, power, sourceType);
     }
 
-    /** createExplosion */
+    /** createExplosion (nothing here is hurt or set on fire, so the damage source and createFire go unused). */
     public class_1927 method_46407(class_1297 entity, class_1282 damageSource, class_5362 behavior, class_243 pos, float power,
             boolean createFire, class_1937.class_7867 sourceType) {
-        return createExplosion(entity, damageSource, behavior, pos.field_1352, pos.field_1351, pos.field_1350, power, createFire, sourceType);
+        return createExplosion(entity, behavior, pos.field_1352, pos.field_1351, pos.field_1350, power, sourceType);
     }
 
     /** createExplosion (particles and sound are for clients and are not used). */
     public class_1927 method_8454(class_1297 entity, class_1282 damageSource, class_5362 behavior, double x, double y, double z,
             float power, boolean createFire, class_1937.class_7867 sourceType, class_2394 particle, class_2394 emitterParticle,
             class_6880<class_3414> sound) {
-        return createExplosion(entity, damageSource, behavior, x, y, z, power, createFire, sourceType);
+        return createExplosion(entity, behavior, x, y, z, power, sourceType);
     }
 
-    private class_1927 createExplosion(class_1297 entity, class_1282 damageSource, class_5362 behavior, double x, double y, double z,
-            float power, boolean createFire, class_1937.class_7867 sourceType) {
+    private class_1927 createExplosion(class_1297 entity, class_5362 behavior, double x, double y, double z, float power,
+            class_1937.class_7867 sourceType) {
         class_1927.DestructionType destruction = switch (sourceType) {
             case field_40888 -> class_1927.DestructionType.KEEP;
             case field_40889 -> class_1927.DestructionType.DESTROY_WITH_DECAY;
             case field_51779 -> class_1927.DestructionType.TRIGGER_BLOCK;
         };
-        class_1927 explosion = new class_1927(this, entity, damageSource, behavior, x, y, z, power, createFire, destruction);
+        class_1927 explosion = new class_1927(this, entity, behavior, x, y, z, power, destruction);
         explosion.collectBlocks();
         explosion.affectWorld();
         return explosion;
@@ -456,10 +438,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
     private static class_2680 air() {
         return class_2246.field_10124.method_9564();
-    }
-
-    static class_2338 immutable(class_2338 pos) {
-        return pos.toImmutable();
     }
 
     /** World.ExplosionSourceType */

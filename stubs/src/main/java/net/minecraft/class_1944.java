@@ -3,11 +3,5 @@ package net.minecraft;
 
 public enum class_1944 {
     /** Sky light; 15 where the sky is open. */
-    field_9284(15);
-
-    final int value;
-
-    class_1944(int value) {
-        this.value = value;
-    }
+    field_9284
 }

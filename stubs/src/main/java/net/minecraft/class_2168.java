@@ -1,20 +1,16 @@
 // Stand-in for Minecraft's ServerCommandSource (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
-/** Who runs a command: the server, the world and position, the entity if any, the permission level. */
+/** Who runs a command: the world and position, the entity if any, the permission level. */
 public class class_2168 {
 
-    private final MinecraftServer server;
     private final class_3218 world;
     private final class_243 position;
     private final class_1297 entity;
     private final int level;
     private final boolean silent;
 
-    public class_2168(MinecraftServer server, class_3218 world, class_243 position, class_1297 entity, int level, boolean silent) {
-        this.server = server;
+    public class_2168(class_3218 world, class_243 position, class_1297 entity, int level, boolean silent) {
         this.world = world;
         this.position = position;
         this.entity = entity;
@@ -24,16 +20,12 @@ public class class_2168 {
 
     /** withLevel */
     public class_2168 method_9206(int level) {
-        return level == this.level ? this : new class_2168(server, world, position, entity, level, silent);
+        return level == this.level ? this : new class_2168(world, position, entity, level, silent);
     }
 
     /** withSilent */
     public class_2168 method_9217() {
-        return silent ? this : new class_2168(server, world, position, entity, level, true);
-    }
-
-    public MinecraftServer getServer() {
-        return server;
+        return silent ? this : new class_2168(world, position, entity, level, true);
     }
 
     public class_3218 getWorld() {
@@ -42,10 +34,6 @@ public class class_2168 {
 
     public class_243 getPosition() {
         return position;
-    }
-
-    public class_1297 getEntity() {
-        return entity;
     }
 
     public boolean hasPermissionLevel(int required) {

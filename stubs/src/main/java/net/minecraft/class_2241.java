@@ -17,13 +17,9 @@ public abstract class class_2241 extends class_2248 implements class_3737 {
 
     public abstract class_2769<class_2768> method_9474();
 
-    private static boolean ascending(class_2768 shape) {
-        return shape.method_15434().startsWith("ascending");
-    }
-
     @Override
     protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        return ascending(state.method_11654(method_9474())) ? ASCENDING_SHAPE : STRAIGHT_SHAPE;
+        return state.method_11654(method_9474()).isAscending() ? ASCENDING_SHAPE : STRAIGHT_SHAPE;
     }
 
     @Override
@@ -55,12 +51,11 @@ public abstract class class_2241 extends class_2248 implements class_3737 {
         if (world.field_9236 || !world.method_8320(pos).method_27852(this)) {
             return;
         }
-        class_2768 shape = state.method_11654(method_9474());
-        class_2350 rise = switch (shape.method_15434()) {
-            case "ascending_east" -> class_2350.field_11034;
-            case "ascending_west" -> class_2350.field_11039;
-            case "ascending_north" -> class_2350.field_11043;
-            case "ascending_south" -> class_2350.field_11035;
+        class_2350 rise = switch (state.method_11654(method_9474())) {
+            case field_12667 -> class_2350.field_11034;
+            case field_12666 -> class_2350.field_11039;
+            case field_12670 -> class_2350.field_11043;
+            case field_12668 -> class_2350.field_11035;
             default -> null;
         };
         boolean drop = !method_9558(state, world, pos) || rise != null && !hasRigidTop(world, pos.method_10093(rise));
@@ -73,9 +68,8 @@ public abstract class class_2241 extends class_2248 implements class_3737 {
     @Override
     public class_2680 method_9605(class_1750 context) {
         boolean water = context.method_8045().method_8316(context.method_8037()).method_15772() == class_3612.field_15910;
-        class_2350 facing = context.method_8042();
-        boolean eastWest = facing == class_2350.field_11034 || facing == class_2350.field_11039;
-        class_2768 shape = method_9474().parse(eastWest ? "east_west" : "north_south").orElseThrow();
+        boolean eastWest = context.method_8042().method_10166() == class_2350.class_2351.field_11048;
+        class_2768 shape = eastWest ? class_2768.field_12674 : class_2768.field_12665;
         return method_9564().method_11657(method_9474(), shape).method_11657(WATERLOGGED, water);
     }
 

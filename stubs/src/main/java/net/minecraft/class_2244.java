@@ -1,31 +1,13 @@
 // Stand-in for Minecraft's BedBlock (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.MapCodec;
-
 import java.util.Optional;
 
 /** A bed. No bed block exists in this stand-in; the mod's bed uses its statics. */
 public class class_2244 extends class_2248 {
 
-    static final class_2753 FACING = class_2741.field_12481;
-    static final class_2754<class_2742> PART = class_2741.field_12483;
-    static final class_2746 OCCUPIED = class_2741.field_12528;
-    private static final MapCodec<class_2244> CODEC = method_54094(class_2244::new);
-
     protected class_2244(class_4970.class_2251 settings) {
         super(settings);
-        method_9590(field_10647.method_11664().method_11657(PART, class_2742.field_12557).method_11657(OCCUPIED, false));
-    }
-
-    @Override
-    protected MapCodec<? extends class_2244> method_53969() {
-        return CODEC;
-    }
-
-    @Override
-    protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(FACING, PART, OCCUPIED);
     }
 
     /** Beds work in dimensions whose type says so (the overworld); elsewhere they explode. */

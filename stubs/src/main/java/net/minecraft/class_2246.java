@@ -1,10 +1,6 @@
 // Stand-in for Minecraft's Blocks (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.MapCodec;
-
-import java.util.function.Function;
-
 /**
  * The vanilla blocks the mod and its tests name, with vanilla ids, classes, properties and the settings
  * that are read (shape, opacity, luminance, hardness, blast resistance, collision, replaceability).
@@ -13,7 +9,7 @@ import java.util.function.Function;
 public final class class_2246 {
 
     public static final class_2248 field_10124 = register("air",
-            new AirBlock(settings().air().method_9634().replaceable().dropsNothing()));
+            new Invisible(settings().air().method_9634().replaceable()));
     public static final class_2248 field_10340 = register("stone", new class_2248(settings().requiresTool().strength(1.5F, 6.0F)));
     public static final class_2248 field_10219 = register("grass_block", new class_2248(settings().method_9632(0.6F)));
     public static final class_2248 field_10566 = register("dirt", new class_2248(settings().method_9632(0.5F)));
@@ -22,9 +18,9 @@ public final class class_2246 {
     public static final class_2248 field_9975 = register("spruce_planks", new class_2248(wood().strength(2.0F, 3.0F)));
     public static final class_2248 field_10394 = register("oak_sapling",
             new Sapling(settings().method_9634().ticksRandomly().breakInstantly()));
-    public static final class_2248 field_9987 = register("bedrock", new class_2248(settings().strength(-1.0F, 3600000.0F).dropsNothing()));
+    public static final class_2248 field_9987 = register("bedrock", new class_2248(settings().strength(-1.0F, 3600000.0F)));
     public static final class_2248 field_10382 = register("water",
-            new FluidBlock(settings().replaceable().method_9634().strength(100.0F, 100.0F).dropsNothing().liquid()));
+            new FluidBlock(settings().replaceable().method_9634().strength(100.0F, 100.0F).liquid()));
     public static final class_2248 field_10102 = register("sand", new class_2248(settings().method_9632(0.5F)));
     public static final class_2248 field_10431 = register("oak_log", new Pillar(wood().method_9632(2.0F)));
     public static final class_2248 field_10519 = register("stripped_oak_log", new Pillar(wood().method_9632(2.0F)));
@@ -34,10 +30,10 @@ public final class class_2246 {
     public static final class_2248 field_10343 = register("cobweb",
             new class_2248(settings().solid().method_9634().requiresTool().method_9632(4.0F)));
     static final class_2248 FERN = register("fern",
-            new Plant(settings().replaceable().method_9634().breakInstantly().method_50013(), 2.0, 13.0, 14.0));
+            new Plant(settings().replaceable().method_9634().breakInstantly(), 2.0, 13.0, 14.0));
     public static final class_2248 field_10428 = register("dead_bush",
-            new class_2311(settings().replaceable().method_9634().breakInstantly().method_50013()));
-    public static final class_2248 field_10446 = register("white_wool", new class_2248(settings().method_9632(0.8F).method_50013()));
+            new class_2311(settings().replaceable().method_9634().breakInstantly()));
+    public static final class_2248 field_10446 = register("white_wool", new class_2248(settings().method_9632(0.8F)));
     public static final class_2248 field_10449 = register("poppy",
             new Plant(settings().method_9634().breakInstantly(), 5.0, 10.0, 11.0));
     public static final class_2248 field_10205 = register("gold_block", new class_2248(settings().requiresTool().strength(3.0F, 6.0F)));
@@ -47,7 +43,7 @@ public final class class_2246 {
     public static final class_2248 field_10201 = register("diamond_block", new class_2248(settings().requiresTool().strength(5.0F, 6.0F)));
     public static final class_2248 field_10293 = register("wheat",
             new class_2302(settings().method_9634().ticksRandomly().breakInstantly()));
-    static final class_2248 FARMLAND = register("farmland", new Farmland(settings().ticksRandomly().method_9632(0.6F)));
+    static final class_2248 FARMLAND = register("farmland", new LowBlock(settings().ticksRandomly().method_9632(0.6F)));
     public static final class_2248 field_10167 = register("rail", new class_2443(settings().method_9634().method_9632(0.7F)));
     public static final class_2248 field_10295 = register("ice", new class_2248(settings().slipperiness(0.98F).method_9632(0.5F)
             .method_9626(class_2498.field_11537).nonOpaque().solidBlock(class_2246::never)));
@@ -64,7 +60,7 @@ public final class class_2246 {
     static final class_2248 SOUL_TORCH = register("soul_torch",
             new class_2527(settings().method_9634().breakInstantly().method_9631(state -> 10)));
     public static final class_2248 field_10597 = register("vine",
-            new class_2248(settings().replaceable().method_9634().method_9632(0.2F).method_50013()));
+            new class_2248(settings().replaceable().method_9634().method_9632(0.2F)));
     public static final class_2248 field_10402 = register("mycelium", new class_2248(settings().method_9632(0.6F)));
     public static final class_2248 field_9974 = register("nether_wart", new class_2421(settings().method_9634().ticksRandomly()));
     public static final class_2248 field_10234 = register("emerald_block", new class_2248(settings().requiresTool().strength(5.0F, 6.0F)));
@@ -76,12 +72,12 @@ public final class class_2246 {
     public static final class_2248 field_10174 = register("sea_lantern", new class_2248(settings().method_9632(0.3F)
             .method_9626(class_2498.field_11537).method_9631(state -> 15)));
     static final class_2248 TALL_GRASS = register("tall_grass",
-            new class_2320(settings().replaceable().method_9634().breakInstantly().method_50013()));
-    static final class_2248 OAK_STAIRS = register("oak_stairs", new class_2510(field_10161.method_9564(), wood().strength(2.0F, 3.0F)));
+            new class_2320(settings().replaceable().method_9634().breakInstantly()));
+    static final class_2248 OAK_STAIRS = register("oak_stairs", new class_2510(wood().strength(2.0F, 3.0F)));
     public static final class_2248 field_10136 = register("smooth_stone_slab", new class_2482(settings().requiresTool().strength(2.0F, 6.0F)));
     static final class_2248 FROSTED_ICE = register("frosted_ice", new FrostedIce(settings().slipperiness(0.98F).ticksRandomly()
             .method_9632(0.5F).method_9626(class_2498.field_11537).nonOpaque()));
-    public static final class_2248 field_10194 = register("dirt_path", new DirtPath(settings().method_9632(0.65F)));
+    public static final class_2248 field_10194 = register("dirt_path", new LowBlock(settings().method_9632(0.65F)));
     public static final class_2248 field_16541 = register("lantern", new Lantern(settings().requiresTool().method_9632(3.5F)
             .method_9631(state -> 15).nonOpaque()));
     public static final class_2248 field_27119 = register("copper_block",
@@ -108,26 +104,17 @@ public final class class_2246 {
     }
 
     private static class_4970.class_2251 wood() {
-        return settings().method_31710(class_3620.field_15996).method_9626(class_2498.field_11547).method_50013();
+        return settings().method_9626(class_2498.field_11547);
     }
 
     private static boolean never(class_2680 state, class_1922 world, class_2338 pos) {
         return false;
     }
 
-    private static <B extends class_2248> MapCodec<B> codec(Function<class_4970.class_2251, B> factory) {
-        return class_4970.method_54094(factory);
-    }
-
-    /** Air: no shape, invisible, replaceable. */
-    private static final class AirBlock extends class_2248 {
-        AirBlock(class_4970.class_2251 settings) {
+    /** No shape, renders nothing: air, and the fluid block below. */
+    private static class Invisible extends class_2248 {
+        Invisible(class_4970.class_2251 settings) {
             super(settings);
-        }
-
-        @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(AirBlock::new);
         }
 
         @Override
@@ -141,16 +128,10 @@ public final class class_2246 {
         }
     }
 
-    /** A fluid's block (water): its LEVEL gives the fluid state, 0 being a source. */
-    private static final class FluidBlock extends class_2248 {
+    /** A fluid's block (water): its LEVEL gives the fluid state, 0 (the default) being a source. */
+    private static final class FluidBlock extends Invisible {
         FluidBlock(class_4970.class_2251 settings) {
             super(settings);
-            method_9590(method_9564().method_11657(class_2741.LEVEL_15, 0));
-        }
-
-        @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(FluidBlock::new);
         }
 
         @Override
@@ -164,21 +145,6 @@ public final class class_2246 {
             return level == 0 ? class_3612.field_15910.method_15729(false)
                     : class_3612.field_15910.getFlowing(level >= 8 ? 8 : 8 - level, level >= 8);
         }
-
-        @Override
-        protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-            return class_259.method_1073();
-        }
-
-        @Override
-        protected class_2464 method_9604(class_2680 state) {
-            return class_2464.INVISIBLE;
-        }
-
-        @Override
-        protected boolean method_9516(class_2680 state, class_10 type) {
-            return !state.method_26227().method_15767(class_3486.field_15517) || type == class_10.field_48;
-        }
     }
 
     /** A block with an axis (logs, hay): placed along the clicked side's axis. */
@@ -186,11 +152,6 @@ public final class class_2246 {
         Pillar(class_4970.class_2251 settings) {
             super(settings);
             method_9590(method_9564().method_11657(class_2741.field_12496, class_2350.class_2351.field_11052));
-        }
-
-        @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(Pillar::new);
         }
 
         @Override
@@ -202,17 +163,6 @@ public final class class_2246 {
         public class_2680 method_9605(class_1750 context) {
             return method_9564().method_11657(class_2741.field_12496, context.method_8038().method_10166());
         }
-
-        @Override
-        protected class_2680 method_9598(class_2680 state, class_2470 rotation) {
-            if (rotation != class_2470.field_11463 && rotation != class_2470.field_11465) {
-                return state;
-            }
-            class_2350.class_2351 axis = state.method_11654(class_2741.field_12496);
-            return axis == class_2350.class_2351.field_11048 ? state.method_11657(class_2741.field_12496, class_2350.class_2351.field_11051)
-                    : axis == class_2350.class_2351.field_11051 ? state.method_11657(class_2741.field_12496, class_2350.class_2351.field_11048)
-                    : state;
-        }
     }
 
     /** A small plant on dirt (flowers, ferns) with its centred outline. */
@@ -222,11 +172,6 @@ public final class class_2246 {
         Plant(class_4970.class_2251 settings, double inset, double height, double outset) {
             super(settings);
             this.shape = method_9541(inset, 0.0, inset, outset, height, outset);
-        }
-
-        @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(settings -> new Plant(settings, 5.0, 10.0, 11.0));
         }
 
         @Override
@@ -241,12 +186,6 @@ public final class class_2246 {
 
         Sapling(class_4970.class_2251 settings) {
             super(settings);
-            method_9590(method_9564().method_11657(class_2741.STAGE, 0));
-        }
-
-        @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(Sapling::new);
         }
 
         @Override
@@ -269,13 +208,7 @@ public final class class_2246 {
 
         Chest(class_4970.class_2251 settings) {
             super(settings);
-            method_9590(method_9564().method_11657(class_2741.field_12481, class_2350.field_11043)
-                    .method_11657(class_2741.field_12508, false));
-        }
-
-        @Override
-        protected MapCodec<? extends class_2237> method_53969() {
-            return codec(Chest::new);
+            method_9590(method_9564().method_11657(class_2741.field_12508, false));
         }
 
         @Override
@@ -327,11 +260,6 @@ public final class class_2246 {
         }
 
         @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(SoulSand::new);
-        }
-
-        @Override
         protected class_265 method_9549(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
             return COLLISION;
         }
@@ -342,36 +270,12 @@ public final class class_2246 {
         }
     }
 
-    /** Farmland: 15 pixels high (crops stand on it). */
-    private static final class Farmland extends class_2248 {
+    /** Farmland (crops stand on it) and the dirt path: 15 pixels high. */
+    private static final class LowBlock extends class_2248 {
         private static final class_265 SHAPE = method_9541(0.0, 0.0, 0.0, 16.0, 15.0, 16.0);
 
-        Farmland(class_4970.class_2251 settings) {
+        LowBlock(class_4970.class_2251 settings) {
             super(settings);
-        }
-
-        @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(Farmland::new);
-        }
-
-        @Override
-        protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-            return SHAPE;
-        }
-    }
-
-    /** The dirt path: 15 pixels high. */
-    private static final class DirtPath extends class_2248 {
-        private static final class_265 SHAPE = method_9541(0.0, 0.0, 0.0, 16.0, 15.0, 16.0);
-
-        DirtPath(class_4970.class_2251 settings) {
-            super(settings);
-        }
-
-        @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(DirtPath::new);
         }
 
         @Override
@@ -387,16 +291,6 @@ public final class class_2246 {
         }
 
         @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(RedstoneBlock::new);
-        }
-
-        @Override
-        protected boolean method_9506(class_2680 state) {
-            return true;
-        }
-
-        @Override
         protected int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
             return 15;
         }
@@ -406,12 +300,6 @@ public final class class_2246 {
     private static final class FrostedIce extends class_2248 {
         FrostedIce(class_4970.class_2251 settings) {
             super(settings);
-            method_9590(method_9564().method_11657(class_2741.AGE_3, 0));
-        }
-
-        @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(FrostedIce::new);
         }
 
         @Override
@@ -430,11 +318,6 @@ public final class class_2246 {
         Lantern(class_4970.class_2251 settings) {
             super(settings);
             method_9590(method_9564().method_11657(class_2741.HANGING, false).method_11657(class_2741.field_12508, false));
-        }
-
-        @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(Lantern::new);
         }
 
         @Override
@@ -491,11 +374,6 @@ public final class class_2246 {
         }
 
         @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(Carpet::new);
-        }
-
-        @Override
         protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
             return SHAPE;
         }
@@ -513,31 +391,10 @@ public final class class_2246 {
         }
     }
 
-    /** A copper block that can age one stage further. */
+    /** A copper block: its oxidation stages are class_5955's. */
     private static final class OxidizableBlock extends class_2248 implements class_5955 {
-        /** Vanilla's per-random-tick chance that a copper block starts to age. */
-        private static final float AGING_CHANCE = 0.05688889F;
-
         OxidizableBlock(class_4970.class_2251 settings) {
             super(settings);
-        }
-
-        @Override
-        protected MapCodec<? extends class_2248> method_53969() {
-            return codec(OxidizableBlock::new);
-        }
-
-        @Override
-        protected boolean method_9542(class_2680 state) {
-            return class_5955.method_34737(this).isPresent();
-        }
-
-        /** Ages one stage with vanilla's chance (vanilla also weighs the neighbouring copper; plain here). */
-        @Override
-        protected void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-            if (random.method_43057() < AGING_CHANCE) {
-                class_5955.method_34737(this).ifPresent(next -> world.method_8652(pos, next.method_34725(state), 3));
-            }
         }
     }
 }

@@ -58,11 +58,6 @@ public class class_2248 extends class_4970 implements class_1935 {
         this.defaultState = state;
     }
 
-    /** getStateManager */
-    class_2689<class_2248, class_2680> getStateManager() {
-        return field_10647;
-    }
-
     public class_2680 method_9605(class_1750 context) {
         return method_9564();
     }
@@ -97,16 +92,11 @@ public class class_2248 extends class_4970 implements class_1935 {
     }
 
     public float method_9520() {
-        return resistance;
+        return settings.resistance;
     }
 
     public float method_9499() {
-        return slipperiness;
-    }
-
-    /** getHardness */
-    float getHardness() {
-        return settings.hardness;
+        return settings.slipperiness;
     }
 
     @Override
@@ -117,8 +107,7 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     /** getTranslationKey: block.namespace.path */
     String getTranslationKey() {
-        class_2960 id = class_7923.field_41175.method_10221(this);
-        return "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');
+        return class_7923.field_41175.method_10221(this).toTranslationKey("block");
     }
 
     public class_5250 method_9518() {
@@ -313,11 +302,10 @@ public class class_2248 extends class_4970 implements class_1935 {
         int ox = side.method_10148();
         int oy = side.method_10164();
         int oz = side.method_10165();
-        double halfWidth = ITEM_SIZE / 2.0;
-        double halfHeight = ITEM_SIZE / 2.0;
-        double x = pos.method_10263() + 0.5 + (ox == 0 ? (world.field_9229.method_43057() - 0.5) * 0.5 : ox * (0.5 + halfWidth));
-        double y = pos.method_10264() + 0.5 + (oy == 0 ? (world.field_9229.method_43057() - 0.5) * 0.5 : oy * (0.5 + halfHeight)) - halfHeight;
-        double z = pos.method_10260() + 0.5 + (oz == 0 ? (world.field_9229.method_43057() - 0.5) * 0.5 : oz * (0.5 + halfWidth));
+        double half = ITEM_SIZE / 2.0;
+        double x = pos.method_10263() + 0.5 + (ox == 0 ? (world.field_9229.method_43057() - 0.5) * 0.5 : ox * (0.5 + half));
+        double y = pos.method_10264() + 0.5 + (oy == 0 ? (world.field_9229.method_43057() - 0.5) * 0.5 : oy * (0.5 + half)) - half;
+        double z = pos.method_10260() + 0.5 + (oz == 0 ? (world.field_9229.method_43057() - 0.5) * 0.5 : oz * (0.5 + half));
         dropStack(world, x, y, z, stack);
     }
 
@@ -333,19 +321,6 @@ public class class_2248 extends class_4970 implements class_1935 {
     }
 
     // ---- neighbour shape updates ----
-
-    /** Block.replace: air breaks the block (dropping unless flag 32), anything else is set. */
-    static void replace(class_2680 state, class_2680 newState, class_1936 world, class_2338 pos, int flags) {
-        if (newState != state) {
-            if (newState.method_26215()) {
-                if (!(world instanceof class_1937 level) || !level.field_9236) {
-                    world.method_22352(pos, (flags & 32) == 0);
-                }
-            } else {
-                world.method_8652(pos, newState, flags & ~32);
-            }
-        }
-    }
 
     /** postProcessState: the state as its neighbours would shape it. */
     static class_2680 postProcessState(class_2680 state, class_1936 world, class_2338 pos) {

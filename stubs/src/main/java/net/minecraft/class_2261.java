@@ -8,7 +8,7 @@ public abstract class class_2261 extends class_2248 {
         super(settings);
     }
 
-    /** canPlantOnTop: dirt (vanilla also farmland, which does not exist in this stand-in). */
+    /** canPlantOnTop: the #dirt blocks (vanilla also farmland). */
     protected boolean method_9695(class_2680 floor, class_1922 world, class_2338 pos) {
         return floor.method_26164(class_3481.field_29822);
     }
@@ -24,10 +24,5 @@ public abstract class class_2261 extends class_2248 {
     protected boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
         class_2338 down = pos.method_10074();
         return method_9695(world.method_8320(down), world, down);
-    }
-
-    @Override
-    protected boolean method_9516(class_2680 state, class_10 type) {
-        return type == class_10.field_51 && !collidable || super.method_9516(state, type);
     }
 }

@@ -1,26 +1,15 @@
 // Stand-in for Minecraft's CactusBlock (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.MapCodec;
-
-/** Cactus: on sand or cactus, with no solid block beside it; grows three high. */
+/** Cactus: on sand or cactus, with no solid block beside it. */
 public class class_2266 extends class_2248 {
 
     static final class_2758 AGE = class_2741.AGE_15;
-    private static final MapCodec<class_2266> CODEC = method_54094(class_2266::new);
     private static final class_265 COLLISION_SHAPE = method_9541(1.0, 0.0, 1.0, 15.0, 15.0, 15.0);
     private static final class_265 OUTLINE_SHAPE = method_9541(1.0, 0.0, 1.0, 15.0, 16.0, 15.0);
-    private static final class_2350[] HORIZONTAL = {class_2350.field_11043, class_2350.field_11034, class_2350.field_11035,
-            class_2350.field_11039};
 
     protected class_2266(class_4970.class_2251 settings) {
         super(settings);
-        method_9590(field_10647.method_11664().method_11657(AGE, 0));
-    }
-
-    @Override
-    protected MapCodec<? extends class_2266> method_53969() {
-        return CODEC;
     }
 
     @Override
@@ -40,7 +29,7 @@ public class class_2266 extends class_2248 {
 
     @Override
     protected boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
-        for (class_2350 direction : HORIZONTAL) {
+        for (class_2350 direction : class_2350.class_2353.field_11062) {
             class_2680 side = world.method_8320(pos.method_10093(direction));
             if (side.isSolid()) {
                 return false;
@@ -66,32 +55,5 @@ public class class_2266 extends class_2248 {
         if (!state.method_26184(world, pos)) {
             world.method_22352(pos, true);
         }
-    }
-
-    /** Grows a new cactus on top at age 15 while the column is below three. */
-    @Override
-    protected void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-        class_2338 up = pos.method_10084();
-        if (!world.method_8320(up).method_26215()) {
-            return;
-        }
-        int height = 1;
-        while (world.method_8320(pos.method_10087(height)).method_27852(this)) {
-            height++;
-        }
-        if (height < 3) {
-            int age = state.method_11654(AGE);
-            if (age == 15) {
-                world.method_8652(up, method_9564(), 3);
-                world.method_8652(pos, state.method_11657(AGE, 0), 4);
-            } else {
-                world.method_8652(pos, state.method_11657(AGE, age + 1), 4);
-            }
-        }
-    }
-
-    @Override
-    protected boolean method_9516(class_2680 state, class_10 type) {
-        return false;
     }
 }

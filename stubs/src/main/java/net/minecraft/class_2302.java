@@ -1,22 +1,13 @@
 // Stand-in for Minecraft's CropBlock (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.MapCodec;
-
-/** A crop (wheat): grows through eight ages on farmland, which does not exist in this stand-in. */
+/** A crop (wheat): eight ages, on farmland. */
 public class class_2302 extends class_2261 {
 
     static final class_2758 AGE = class_2741.AGE_7;
-    private static final MapCodec<class_2302> CODEC = method_54094(class_2302::new);
 
     protected class_2302(class_4970.class_2251 settings) {
         super(settings);
-        method_9590(field_10647.method_11664().method_11657(AGE, 0));
-    }
-
-    @Override
-    protected MapCodec<? extends class_2302> method_53969() {
-        return CODEC;
     }
 
     @Override
@@ -40,10 +31,5 @@ public class class_2302 extends class_2261 {
     protected boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
         boolean light = world.method_8314(class_1944.field_9284, pos) >= 8 || world instanceof class_1937 level && level.isSkyVisible(pos);
         return light && super.method_9558(state, world, pos);
-    }
-
-    @Override
-    protected boolean method_9542(class_2680 state) {
-        return state.method_11654(AGE) < 7;
     }
 }

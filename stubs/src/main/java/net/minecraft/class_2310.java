@@ -67,11 +67,6 @@ public abstract class class_2310 extends class_2248 implements class_3737 {
         return state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
     }
 
-    @Override
-    protected boolean method_9516(class_2680 state, class_10 type) {
-        return false;
-    }
-
     /** The property of the arm toward a horizontal side. */
     static class_2746 propertyOf(class_2350 side) {
         return switch (side) {

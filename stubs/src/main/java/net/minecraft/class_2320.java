@@ -1,22 +1,14 @@
 // Stand-in for Minecraft's TallPlantBlock (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.MapCodec;
-
 /** A two-block plant (tall grass): a lower and an upper half that stand and fall together. */
 public class class_2320 extends class_2261 {
 
     public static final class_2754<class_2756> field_10929 = class_2741.field_12533;
-    private static final MapCodec<class_2320> CODEC = method_54094(class_2320::new);
 
     protected class_2320(class_4970.class_2251 settings) {
         super(settings);
-        method_9590(field_10647.method_11664().method_11657(field_10929, lower()));
-    }
-
-    @Override
-    protected MapCodec<? extends class_2320> method_53969() {
-        return CODEC;
+        method_9590(field_10647.method_11664().method_11657(field_10929, class_2756.field_12607));
     }
 
     @Override
@@ -24,15 +16,11 @@ public class class_2320 extends class_2261 {
         builder.method_11667(field_10929);
     }
 
-    private static class_2756 lower() {
-        return class_2756.field_12607;
-    }
-
     @Override
     protected class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world,
             class_2338 pos, class_2338 neighborPos) {
         class_2756 half = state.method_11654(field_10929);
-        boolean lower = half == lower();
+        boolean lower = half == class_2756.field_12607;
         if (direction.method_10166() != class_2350.class_2351.field_11052 || lower != (direction == class_2350.field_11036)
                 || neighborState.method_27852(this) && neighborState.method_11654(field_10929) != half) {
             return lower && direction == class_2350.field_11033 && !state.method_26184(world, pos)
@@ -62,6 +50,6 @@ public class class_2320 extends class_2261 {
             return super.method_9558(state, world, pos);
         }
         class_2680 below = world.method_8320(pos.method_10074());
-        return below.method_27852(this) && below.method_11654(field_10929) == lower();
+        return below.method_27852(this) && below.method_11654(field_10929) == class_2756.field_12607;
     }
 }

@@ -104,15 +104,6 @@ public class class_2338 extends class_2382 {
             return this;
         }
 
-        class_2339 set(int x, int y, int z) {
-            setCoords(x, y, z);
-            return this;
-        }
-
-        class_2339 move(class_2350 dir) {
-            return method_10100(dir.method_10148(), dir.method_10164(), dir.method_10165());
-        }
-
         @Override
         class_2338 toImmutable() {
             return new class_2338(method_10263(), method_10264(), method_10260());

@@ -14,7 +14,6 @@ public enum class_2350 implements class_3542 {
     field_11034(5, 4, 3, class_2352.field_11056, class_2351.field_11048, 1, 0, 0);
 
     private static final class_2350[] ALL = values();
-    private static final class_2350[] HORIZONTAL_BY_ID = {field_11035, field_11039, field_11043, field_11034};
 
     private final int id;
     private final int oppositeId;
@@ -35,11 +34,6 @@ public enum class_2350 implements class_3542 {
     /** Wraps out-of-range ids, as vanilla does. */
     public static class_2350 method_10143(int id) {
         return ALL[Math.floorMod(id, ALL.length)];
-    }
-
-    /** The horizontal direction with this horizontal id (wrapping). */
-    static class_2350 fromHorizontal(int horizontalId) {
-        return HORIZONTAL_BY_ID[Math.floorMod(horizontalId, 4)];
     }
 
     /** The direction whose vector has the largest dot product; NORTH for a zero vector, earlier wins ties. */

@@ -1,26 +1,16 @@
 // Stand-in for Minecraft's FenceBlock (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.MapCodec;
-
 /** A fence: joins fences of its kind, fence gates across its line, and full faces. */
 public class class_2354 extends class_2310 {
 
-    private static final MapCodec<class_2354> CODEC = method_54094(class_2354::new);
     private static final class_6862<class_2248> FENCES =
             class_6862.method_40092(class_7924.field_41254, class_2960.method_60656("fences"));
     private static final class_6862<class_2248> WOODEN_FENCES =
             class_6862.method_40092(class_7924.field_41254, class_2960.method_60656("wooden_fences"));
-    private static final class_2350[] HORIZONTAL = {class_2350.field_11043, class_2350.field_11034, class_2350.field_11035,
-            class_2350.field_11039};
 
     protected class_2354(class_4970.class_2251 settings) {
         super(2.0F, 2.0F, 16.0F, 16.0F, 24.0F, settings);
-    }
-
-    @Override
-    protected MapCodec<? extends class_2354> method_53969() {
-        return CODEC;
     }
 
     /** canConnect: a full face that may be joined, another fence of the same kind, or a gate across. */
@@ -41,7 +31,7 @@ public class class_2354 extends class_2310 {
         class_1922 world = context.method_8045();
         class_2338 pos = context.method_8037();
         class_2680 state = super.method_9605(context);
-        for (class_2350 side : HORIZONTAL) {
+        for (class_2350 side : class_2350.class_2353.field_11062) {
             state = state.method_11657(propertyOf(side), connects(world, pos, side));
         }
         return state.method_11657(WATERLOGGED, world.method_8316(pos).method_15772() == class_3612.field_15910);

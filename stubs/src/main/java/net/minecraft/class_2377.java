@@ -1,28 +1,20 @@
 // Stand-in for Minecraft's HopperBlock (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.MapCodec;
-
 /** A hopper: faces down or sideways, pushes items on while not powered (its block entity does the moving). */
 public class class_2377 extends class_2237 {
 
     public static final class_2753 field_11129 = class_2741.HOPPER_FACING;
     public static final class_2746 field_11126 = class_2741.ENABLED;
-    private static final MapCodec<class_2377> CODEC = method_54094(class_2377::new);
 
     private static final class_265 BOWL = class_259.method_1084(class_259.method_1084(class_259.method_1084(
             method_9541(0.0, 10.0, 0.0, 16.0, 11.0, 16.0), method_9541(0.0, 11.0, 0.0, 2.0, 16.0, 16.0)),
             class_259.method_1084(method_9541(14.0, 11.0, 0.0, 16.0, 16.0, 16.0), method_9541(2.0, 11.0, 0.0, 14.0, 16.0, 2.0))),
             class_259.method_1084(method_9541(2.0, 11.0, 14.0, 14.0, 16.0, 16.0), method_9541(4.0, 4.0, 4.0, 12.0, 10.0, 12.0)));
 
+    /** The default state (facing down, enabled) is the first of each property. */
     protected class_2377(class_4970.class_2251 settings) {
         super(settings);
-        method_9590(field_10647.method_11664().method_11657(field_11129, class_2350.field_11033).method_11657(field_11126, true));
-    }
-
-    @Override
-    protected MapCodec<? extends class_2377> method_53969() {
-        return CODEC;
     }
 
     @Override
@@ -109,10 +101,5 @@ public class class_2377 extends class_2237 {
     @Override
     protected int method_9572(class_2680 state, class_1937 world, class_2338 pos) {
         return class_1703.method_7608(world.method_8321(pos));
-    }
-
-    @Override
-    protected boolean method_9516(class_2680 state, class_10 type) {
-        return false;
     }
 }

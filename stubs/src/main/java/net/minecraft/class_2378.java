@@ -4,7 +4,6 @@ package net.minecraft;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,16 +13,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
-/** Entries by id, in registration order, with raw ids and tags (tags are bound from data). */
+/** Entries by id, in registration order, with tags (tags are bound from data). */
 public class class_2378<T> implements class_7225.class_7226<T>, Iterable<T> {
 
     private final class_5321<? extends class_2378<T>> key;
     private final Map<class_2960, T> byId = new LinkedHashMap<>();
     private final Map<T, class_2960> ids = new IdentityHashMap<>();
-    private final List<T> byRawId = new ArrayList<>();
-    private final Map<T, Integer> rawIds = new IdentityHashMap<>();
     private Map<class_6862<T>, List<T>> tags = Map.of();
 
     class_2378(class_5321<? extends class_2378<T>> key) {
@@ -51,8 +47,6 @@ public class class_2378<T> implements class_7225.class_7226<T>, Iterable<T> {
         }
         byId.put(id, entry);
         ids.put(entry, id);
-        rawIds.put(entry, byRawId.size());
-        byRawId.add(entry);
     }
 
     /** The id of a registered entry, or null. */
@@ -84,33 +78,15 @@ public class class_2378<T> implements class_7225.class_7226<T>, Iterable<T> {
         return byId.containsKey(id);
     }
 
-    Set<class_2960> getIds() {
-        return Collections.unmodifiableSet(byId.keySet());
-    }
-
-    int getRawId(T value) {
-        Integer id = rawIds.get(value);
-        return id == null ? -1 : id;
-    }
-
-    T get(int rawId) {
-        return rawId >= 0 && rawId < byRawId.size() ? byRawId.get(rawId) : null;
-    }
-
     @Override
     public Iterator<T> iterator() {
-        return Collections.unmodifiableList(byRawId).iterator();
+        return Collections.unmodifiableCollection(byId.values()).iterator();
     }
 
     /** isIn: whether the tag (as loaded from data) holds the value. */
     boolean isIn(class_6862<T> tag, T value) {
         List<T> entries = tags.get(tag);
         return entries != null && entries.contains(value);
-    }
-
-    /** The loaded tags (empty until data is loaded). */
-    Map<class_6862<T>, List<T>> getTags() {
-        return tags;
     }
 
     /** Binds the tags read from data; every tag not in the map stops existing. */

@@ -92,8 +92,7 @@ public class class_238 {
         double dy = to.field_1351 - from.field_1351;
         double dz = to.field_1350 - from.field_1350;
         for (class_238 box : boxes) {
-            class_2350 hit = traceSide(box.method_996(pos), from, nearest, side, dx, dy, dz);
-            side = hit;
+            side = traceSide(box.method_996(pos), from, nearest, side, dx, dy, dz);
         }
         if (side == null) {
             return null;

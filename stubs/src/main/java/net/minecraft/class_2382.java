@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Vec3i (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-public class class_2382 implements Comparable<class_2382> {
+public class class_2382 {
 
     private int x;
     private int y;
@@ -40,14 +40,6 @@ public class class_2382 implements Comparable<class_2382> {
     @Override
     public int hashCode() {
         return (y + z * 31) * 31 + x;
-    }
-
-    @Override
-    public int compareTo(class_2382 other) {
-        if (y != other.y) {
-            return y - other.y;
-        }
-        return z == other.z ? x - other.x : z - other.z;
     }
 
     @Override

@@ -43,13 +43,6 @@ public class class_243 {
         return new class_243(field_1352 * factor, field_1351 * factor, field_1350 * factor);
     }
 
-    double squaredDistanceTo(class_243 v) {
-        double dx = v.field_1352 - field_1352;
-        double dy = v.field_1351 - field_1351;
-        double dz = v.field_1350 - field_1350;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     double lengthSquared() {
         return field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350;
     }

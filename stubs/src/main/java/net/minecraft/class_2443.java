@@ -1,23 +1,14 @@
 // Stand-in for Minecraft's RailBlock (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.MapCodec;
-
 /** The plain rail: any of the ten rail shapes. */
 public class class_2443 extends class_2241 {
 
     public static final class_2754<class_2768> field_11369 = class_2741.RAIL_SHAPE;
-    private static final MapCodec<class_2443> CODEC = method_54094(class_2443::new);
 
     protected class_2443(class_4970.class_2251 settings) {
         super(settings);
-        method_9590(field_10647.method_11664().method_11657(field_11369, field_11369.parse("north_south").orElseThrow())
-                .method_11657(WATERLOGGED, false));
-    }
-
-    @Override
-    protected MapCodec<? extends class_2443> method_53969() {
-        return CODEC;
+        method_9590(field_10647.method_11664().method_11657(WATERLOGGED, false));
     }
 
     @Override

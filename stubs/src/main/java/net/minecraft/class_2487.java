@@ -100,19 +100,10 @@ public class class_2487 implements class_2520 {
         return entries.get(key);
     }
 
-    /** Whether the key holds a tag of that type (99: any number). */
+    /** Whether the key holds a tag of that type. */
     boolean contains(String key, int type) {
         class_2520 element = entries.get(key);
-        if (element == null) {
-            return false;
-        }
-        return element.method_10711() == type || type == NbtTags.NUMBER && NbtTags.isNumber(element.method_10711());
-    }
-
-    /** The type of the tag under the key, 0 when absent. */
-    byte getType(String key) {
-        class_2520 element = entries.get(key);
-        return element == null ? NbtTags.END : element.method_10711();
+        return element != null && element.method_10711() == type;
     }
 
     Set<String> getKeys() {
@@ -137,54 +128,6 @@ public class class_2487 implements class_2520 {
             }
         });
         return this;
-    }
-
-    void putBoolean(String key, boolean value) {
-        method_10567(key, (byte) (value ? 1 : 0));
-    }
-
-    boolean getBoolean(String key) {
-        return method_10571(key) != 0;
-    }
-
-    void putShort(String key, short value) {
-        entries.put(key, NbtTags.ofShort(value));
-    }
-
-    short getShort(String key) {
-        return number(key).shortValue();
-    }
-
-    void putLong(String key, long value) {
-        entries.put(key, NbtTags.ofLong(value));
-    }
-
-    long getLong(String key) {
-        return number(key).longValue();
-    }
-
-    void putFloat(String key, float value) {
-        entries.put(key, NbtTags.ofFloat(value));
-    }
-
-    float getFloat(String key) {
-        return number(key).floatValue();
-    }
-
-    void putDouble(String key, double value) {
-        entries.put(key, NbtTags.ofDouble(value));
-    }
-
-    double getDouble(String key) {
-        return number(key).doubleValue();
-    }
-
-    void putIntArray(String key, int[] values) {
-        entries.put(key, NbtTags.ArrayTag.ofInts(values));
-    }
-
-    int[] getIntArray(String key) {
-        return contains(key, NbtTags.INT_ARRAY) ? ((NbtTags.ArrayTag) entries.get(key)).intValues() : new int[0];
     }
 
     private Number number(String key) {

@@ -30,11 +30,6 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
         return type;
     }
 
-    String getString(int index) {
-        return index >= 0 && index < elements.size() && elements.get(index) instanceof NbtTags.StringTag string
-                ? string.value() : "";
-    }
-
     int getInt(int index) {
         return number(index).intValue();
     }

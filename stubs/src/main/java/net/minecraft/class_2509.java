@@ -20,13 +20,16 @@ public final class class_2509 implements DynamicOps<class_2520> {
     }
 
     @Override
-    public class_2520 empty() {
-        return NbtTags.END_TAG;
-    }
-
-    @Override
     public class_2520 createNumeric(Number value) {
-        return NbtTags.ofDouble(value.doubleValue());
+        // The tag of the number's own type, so a tag read out of NBT and written back keeps it.
+        return switch (value) {
+            case Byte b -> NbtTags.ofByte(b);
+            case Short s -> NbtTags.ofShort(s);
+            case Integer i -> NbtTags.ofInt(i);
+            case Long l -> NbtTags.ofLong(l);
+            case Float f -> NbtTags.ofFloat(f);
+            default -> NbtTags.ofDouble(value.doubleValue());
+        };
     }
 
     @Override
@@ -35,28 +38,8 @@ public final class class_2509 implements DynamicOps<class_2520> {
     }
 
     @Override
-    public class_2520 createShort(short value) {
-        return NbtTags.ofShort(value);
-    }
-
-    @Override
     public class_2520 createInt(int value) {
         return NbtTags.ofInt(value);
-    }
-
-    @Override
-    public class_2520 createLong(long value) {
-        return NbtTags.ofLong(value);
-    }
-
-    @Override
-    public class_2520 createFloat(float value) {
-        return NbtTags.ofFloat(value);
-    }
-
-    @Override
-    public class_2520 createDouble(double value) {
-        return NbtTags.ofDouble(value);
     }
 
     @Override

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's StairsBlock (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.MapCodec;
-
 /**
  * Stairs: a half slab with a step on its facing side, upside down when the half is top. Vanilla also
  * bends stairs into corners by their neighbours (the SHAPE property); this stand-in keeps them straight.
@@ -12,30 +10,15 @@ public class class_2510 extends class_2248 implements class_3737 {
     static final class_2753 FACING = class_2741.field_12481;
     static final class_2754<class_2760> HALF = class_2741.field_12518;
     static final class_2746 WATERLOGGED = class_2741.field_12508;
-    private static final MapCodec<class_2510> CODEC = method_54094(settings -> new class_2510(class_2246.field_10340.method_9564(), settings));
 
-    private final class_2680 baseBlockState;
-
-    protected class_2510(class_2680 baseBlockState, class_4970.class_2251 settings) {
+    protected class_2510(class_4970.class_2251 settings) {
         super(settings);
-        this.baseBlockState = baseBlockState;
-        method_9590(method_9564().method_11657(FACING, class_2350.field_11043).method_11657(HALF, class_2760.field_12619)
-                .method_11657(WATERLOGGED, false));
-    }
-
-    @Override
-    protected MapCodec<? extends class_2510> method_53969() {
-        return CODEC;
+        method_9590(method_9564().method_11657(HALF, class_2760.field_12619).method_11657(WATERLOGGED, false));
     }
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         builder.method_11667(FACING, HALF, WATERLOGGED);
-    }
-
-    @Override
-    protected boolean method_9526(class_2680 state) {
-        return true;
     }
 
     @Override
@@ -65,22 +48,7 @@ public class class_2510 extends class_2248 implements class_3737 {
     }
 
     @Override
-    protected class_2680 method_9598(class_2680 state, class_2470 rotation) {
-        return state.method_11657(FACING, rotation.method_10503(state.method_11654(FACING)));
-    }
-
-    @Override
-    protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        return state.method_11657(FACING, mirror.method_10343(state.method_11654(FACING)));
-    }
-
-    @Override
     protected class_3610 method_9545(class_2680 state) {
         return state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
-    }
-
-    @Override
-    protected boolean method_9516(class_2680 state, class_10 type) {
-        return false;
     }
 }

@@ -13,9 +13,7 @@ public final class class_2512 {
         class_2487 nbt = new class_2487();
         nbt.method_10582("Name", class_7923.field_41175.method_10221(state.method_26204()).toString());
         class_2487 properties = new class_2487();
-        for (class_2769<?> property : state.method_28501()) {
-            properties.method_10582(property.method_11899(), valueName(state, property));
-        }
+        state.getEntries().forEach((property, value) -> properties.method_10582(property.method_11899(), property.nameOf(value)));
         if (!properties.method_33133()) {
             nbt.method_10566("Properties", properties);
         }
@@ -37,34 +35,17 @@ public final class class_2512 {
             return class_2246.field_10124.method_9564();
         }
         class_2680 state = block.get().method_9564();
-        if (nbt.contains("Properties", NbtTags.COMPOUND)) {
-            class_2487 properties = nbt.method_10562("Properties");
-            for (String key : properties.getKeys()) {
-                for (class_2769<?> property : state.method_28501()) {
-                    if (property.method_11899().equals(key)) {
-                        state = withNamedValue(state, property, properties.method_10558(key));
-                    }
-                }
+        class_2487 properties = nbt.method_10562("Properties");
+        for (String key : properties.getKeys()) {
+            class_2769<?> property = block.get().field_10647.getProperty(key);
+            if (property != null) {
+                state = withNamedValue(state, property, properties.method_10558(key));
             }
         }
         return state;
-    }
-
-    /** A value's name: a StringIdentifiable's asString, otherwise its toString (booleans, ints). */
-    static String name(Comparable<?> value) {
-        return value instanceof class_3542 named ? named.method_15434() : value.toString();
-    }
-
-    private static <T extends Comparable<T>> String valueName(class_2680 state, class_2769<T> property) {
-        return name(state.method_11654(property));
     }
 
     private static <T extends Comparable<T>> class_2680 withNamedValue(class_2680 state, class_2769<T> property, String name) {
-        for (T value : property.method_11898()) {
-            if (name(value).equals(name)) {
-                return state.method_11657(property, value);
-            }
-        }
-        return state;
+        return property.parse(name).map(value -> state.method_11657(property, value)).orElse(state);
     }
 }

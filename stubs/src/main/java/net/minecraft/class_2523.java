@@ -1,25 +1,14 @@
 // Stand-in for Minecraft's SugarCaneBlock (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.MapCodec;
-
 /** Sugar cane: on sugar cane, or on dirt or sand beside water (or frosted ice). */
 public class class_2523 extends class_2248 {
 
     static final class_2758 AGE = class_2741.AGE_15;
-    private static final MapCodec<class_2523> CODEC = method_54094(class_2523::new);
     private static final class_265 SHAPE = method_9541(2.0, 0.0, 2.0, 14.0, 16.0, 14.0);
-    private static final class_2350[] HORIZONTAL = {class_2350.field_11043, class_2350.field_11034, class_2350.field_11035,
-            class_2350.field_11039};
 
     protected class_2523(class_4970.class_2251 settings) {
         super(settings);
-        method_9590(field_10647.method_11664().method_11657(AGE, 0));
-    }
-
-    @Override
-    protected MapCodec<? extends class_2523> method_53969() {
-        return CODEC;
     }
 
     @Override
@@ -40,7 +29,7 @@ public class class_2523 extends class_2248 {
         }
         if (below.method_26164(class_3481.field_29822) || below.method_26164(class_3481.field_15466)) {
             class_2338 soil = pos.method_10074();
-            for (class_2350 direction : HORIZONTAL) {
+            for (class_2350 direction : class_2350.class_2353.field_11062) {
                 class_2338 side = soil.method_10093(direction);
                 if (world.method_8316(side).method_15767(class_3486.field_15517)
                         || world.method_8320(side).method_27852(class_2246.FROSTED_ICE)) {
@@ -65,27 +54,6 @@ public class class_2523 extends class_2248 {
     protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
         if (!state.method_26184(world, pos)) {
             world.method_22352(pos, true);
-        }
-    }
-
-    /** Grows a new cane on top at age 15 while the column is below three. */
-    @Override
-    protected void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-        if (!world.method_8320(pos.method_10084()).method_26215()) {
-            return;
-        }
-        int height = 1;
-        while (world.method_8320(pos.method_10087(height)).method_27852(this)) {
-            height++;
-        }
-        if (height < 3) {
-            int age = state.method_11654(AGE);
-            if (age == 15) {
-                world.method_8652(pos.method_10084(), method_9564(), 3);
-                world.method_8652(pos, state.method_11657(AGE, 0), 4);
-            } else {
-                world.method_8652(pos, state.method_11657(AGE, age + 1), 4);
-            }
         }
     }
 }

@@ -1,21 +1,13 @@
 // Stand-in for Minecraft's TorchBlock (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.MapCodec;
-
 /** A standing torch: needs the centre of the top of the block below. */
 public class class_2527 extends class_2248 {
 
-    private static final MapCodec<class_2527> CODEC = method_54094(class_2527::new);
     private static final class_265 SHAPE = method_9541(6.0, 0.0, 6.0, 10.0, 10.0, 10.0);
 
     protected class_2527(class_4970.class_2251 settings) {
         super(settings);
-    }
-
-    @Override
-    protected MapCodec<? extends class_2527> method_53969() {
-        return CODEC;
     }
 
     @Override

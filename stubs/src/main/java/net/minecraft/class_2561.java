@@ -4,9 +4,6 @@ package net.minecraft;
 /** A chat component: its content (a literal or a translation key with arguments). */
 public interface class_2561 {
 
-    /** The content; a translatable text's is a {@link class_2588} holding the key and arguments. */
-    class_7417 method_10851();
-
     /** The plain string: a literal's text, or a translation's key (no language is loaded). */
     String getString();
 

@@ -20,11 +20,6 @@ public abstract class class_2586 {
         return field_11863;
     }
 
-    /** setWorld */
-    void setWorld(class_1937 world) {
-        this.field_11863 = world;
-    }
-
     public class_2338 method_11016() {
         return field_11867;
     }
@@ -51,10 +46,6 @@ public abstract class class_2586 {
         this.removed = true;
     }
 
-    void cancelRemoval() {
-        this.removed = false;
-    }
-
     protected void method_11007(class_2487 nbt, class_7225.class_7874 registries) {
     }
 
@@ -69,13 +60,6 @@ public abstract class class_2586 {
     public final class_2487 method_38244(class_7225.class_7874 registries) {
         class_2487 nbt = new class_2487();
         method_11007(nbt, registries);
-        return nbt;
-    }
-
-    /** createNbtWithId: the data plus the type id. */
-    final class_2487 createNbtWithId(class_7225.class_7874 registries) {
-        class_2487 nbt = method_38244(registries);
-        writeIdToNbt(nbt, type);
         return nbt;
     }
 

@@ -18,10 +18,6 @@ public final class class_2588 implements class_7417 {
         return key;
     }
 
-    public Object[] method_11023() {
-        return args.clone();
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2588 other && key.equals(other.key) && Arrays.equals(args, other.args);

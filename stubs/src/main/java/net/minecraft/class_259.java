@@ -51,19 +51,4 @@ public final class class_259 {
         boxes.addAll(second.method_1090());
         return new class_265(boxes).method_1097();
     }
-
-    /** Vanilla Block.isShapeFullCube: the shape is exactly the unit cube. */
-    static boolean isFullCube(class_265 shape) {
-        return class_265.covers(shape, FULL_CUBE) && class_265.covers(FULL_CUBE, shape);
-    }
-
-    /** Vanilla Block.isFaceFullSquare: the shape's face on that side is the whole square. */
-    static boolean isFaceFullSquare(class_265 shape, class_2350 side) {
-        return isFullCube(shape.getFace(side));
-    }
-
-    /** Whether the shape's face on that side covers all of {@code region} (vanilla's ONLY_SECOND test). */
-    static boolean faceCovers(class_265 shape, class_2350 side, class_265 region) {
-        return class_265.covers(shape.getFace(side), region);
-    }
 }

@@ -27,7 +27,7 @@ public class class_2614 extends class_2586 implements class_1263 {
                 if (!hopper.method_5442()) {
                     moved = hopper.insert(world, pos, state);
                 }
-                if (!hopper.isFull()) {
+                if (!isInventoryFull(hopper, null)) {
                     moved |= hopper.extract(world, pos);
                 }
                 if (moved) {
@@ -36,15 +36,6 @@ public class class_2614 extends class_2586 implements class_1263 {
                 }
             }
         }
-    }
-
-    private boolean isFull() {
-        for (class_1799 stack : inventory) {
-            if (stack.method_7960() || stack.method_7947() != stack.method_7914()) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /** Pushes one item into the inventory in front, through the face that looks back at the hopper. */

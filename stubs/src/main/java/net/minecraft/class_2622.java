@@ -17,12 +17,4 @@ public final class class_2622 implements class_2596<class_2602> {
         return new class_2622(blockEntity.method_11016(),
                 blockEntity.method_16887(blockEntity.method_10997().method_30349()));
     }
-
-    class_2338 pos() {
-        return pos;
-    }
-
-    class_2487 nbt() {
-        return nbt;
-    }
 }

@@ -53,14 +53,6 @@ public final class class_265 {
         return min;
     }
 
-    class_265 offset(double x, double y, double z) {
-        List<class_238> moved = new ArrayList<>(boxes.size());
-        for (class_238 box : boxes) {
-            moved.add(box.method_989(x, y, z));
-        }
-        return new class_265(moved);
-    }
-
     /** Whether a box holds the point (min inclusive, max exclusive, as vanilla's voxel lookup). */
     boolean contains(double x, double y, double z) {
         for (class_238 box : boxes) {
@@ -69,26 +61,6 @@ public final class class_265 {
             }
         }
         return false;
-    }
-
-    /**
-     * Vanilla getFace: the layer of this shape just inside the face (at 1e-7 or 1 - 1e-7 along the side's
-     * axis), stretched to the whole block depth along that axis.
-     */
-    class_265 getFace(class_2350 side) {
-        class_2350.class_2351 axis = side.method_10166();
-        double at = side.method_10171() == class_2350.class_2352.field_11056 ? 0.9999999 : 1.0E-7;
-        List<class_238> slice = new ArrayList<>();
-        for (class_238 box : boxes) {
-            if (box.min(axis) <= at && at < box.max(axis)) {
-                slice.add(switch (axis) {
-                    case field_11048 -> box.method_35574(0).method_35577(1);
-                    case field_11052 -> box.method_35575(0).method_35578(1);
-                    case field_11051 -> box.method_35576(0).method_35579(1);
-                });
-            }
-        }
-        return new class_265(slice);
     }
 
     /**
@@ -111,23 +83,6 @@ public final class class_265 {
             return new class_3965(nudged, side, pos, true);
         }
         return class_238.raycast(boxes, start, end, pos);
-    }
-
-    /** Whether every point of {@code inner} lies in {@code outer}. */
-    static boolean covers(class_265 outer, class_265 inner) {
-        Grid grid = new Grid(outer, inner);
-        boolean[][][] in = grid.fill(inner);
-        boolean[][][] out = grid.fill(outer);
-        for (int i = 0; i < in.length; i++) {
-            for (int j = 0; j < in[i].length; j++) {
-                for (int k = 0; k < in[i][j].length; k++) {
-                    if (in[i][j][k] && !out[i][j][k]) {
-                        return false;
-                    }
-                }
-            }
-        }
-        return true;
     }
 
     /** Greedy merge of the filled cells of the shape's grid into boxes (z first, then y, then x). */
@@ -186,26 +141,24 @@ public final class class_265 {
         return "VoxelShape" + boxes;
     }
 
-    /** The cells between every box edge of some shapes. */
+    /** The cells between every box edge of a shape. */
     private static final class Grid {
 
         final double[] xs;
         final double[] ys;
         final double[] zs;
 
-        Grid(class_265... shapes) {
+        Grid(class_265 shape) {
             TreeSet<Double> x = new TreeSet<>();
             TreeSet<Double> y = new TreeSet<>();
             TreeSet<Double> z = new TreeSet<>();
-            for (class_265 shape : shapes) {
-                for (class_238 box : shape.boxes) {
-                    x.add(box.field_1323);
-                    x.add(box.field_1320);
-                    y.add(box.field_1322);
-                    y.add(box.field_1325);
-                    z.add(box.field_1321);
-                    z.add(box.field_1324);
-                }
+            for (class_238 box : shape.boxes) {
+                x.add(box.field_1323);
+                x.add(box.field_1320);
+                y.add(box.field_1322);
+                y.add(box.field_1325);
+                z.add(box.field_1321);
+                z.add(box.field_1324);
             }
             xs = x.stream().mapToDouble(Double::doubleValue).toArray();
             ys = y.stream().mapToDouble(Double::doubleValue).toArray();

@@ -105,11 +105,7 @@ public abstract class class_2688<O, S> {
         String props = entries.entrySet().stream()
                 .map(e -> e.getKey().method_11899() + "=" + e.getKey().nameOf(e.getValue()))
                 .collect(Collectors.joining(","));
-        return ownerName() + (entries.isEmpty() ? "" : "[" + props + "]");
-    }
-
-    String ownerName() {
-        return String.valueOf(owner);
+        return owner + (entries.isEmpty() ? "" : "[" + props + "]");
     }
 
     static List<class_2769<?>> sortedByName(Collection<class_2769<?>> properties) {

@@ -17,12 +17,10 @@ public class class_2689<O, S extends class_2688<O, S>> {
         S create(O owner, Map<class_2769<?>, Comparable<?>> entries);
     }
 
-    private final O owner;
     private final Map<String, class_2769<?>> properties;
     private final List<S> states;
 
     private class_2689(O owner, Factory<O, S> factory, Map<String, class_2769<?>> properties) {
-        this.owner = owner;
         this.properties = properties;
         // Cartesian product in property-name order; the first property varies slowest, so the first
         // state holds every property's first value.
@@ -62,10 +60,6 @@ public class class_2689<O, S extends class_2688<O, S>> {
 
     List<S> getStates() {
         return states;
-    }
-
-    O getOwner() {
-        return owner;
     }
 
     Collection<class_2769<?>> getProperties() {

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's RailShape (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-/** All ten shapes (the rail property holds them all); ascending ones report so. */
+/** All ten shapes (the rail property holds them all; the first, north_south, is a rail's default). */
 public enum class_2768 implements class_3542 {
     field_12665("north_south"),
     field_12674("east_west"),

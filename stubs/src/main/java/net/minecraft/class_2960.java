@@ -1,15 +1,9 @@
 // Stand-in for Minecraft's Identifier (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-
 import java.util.Objects;
 
-public final class class_2960 implements Comparable<class_2960> {
-
-    /** Reads and writes {@code namespace:path} strings. */
-    static final Codec<class_2960> CODEC = Codec.STRING.comapFlatMap(class_2960::validate, class_2960::toString);
+public final class class_2960 {
 
     private final String namespace;
     private final String path;
@@ -36,20 +30,17 @@ public final class class_2960 implements Comparable<class_2960> {
         return colon < 0 ? method_60656(id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));
     }
 
-    private static DataResult<class_2960> validate(String id) {
-        try {
-            return DataResult.success(parse(id));
-        } catch (IllegalArgumentException e) {
-            return DataResult.error(() -> "Not a valid resource location: " + id + " " + e.getMessage());
-        }
-    }
-
     public String method_12832() {
         return path;
     }
 
     public String method_12836() {
         return namespace;
+    }
+
+    /** toTranslationKey: {@code prefix.namespace.path}, slashes as dots. */
+    String toTranslationKey(String prefix) {
+        return prefix + "." + namespace + "." + path.replace('/', '.');
     }
 
     @Override
@@ -60,12 +51,6 @@ public final class class_2960 implements Comparable<class_2960> {
     @Override
     public int hashCode() {
         return Objects.hash(namespace, path);
-    }
-
-    @Override
-    public int compareTo(class_2960 other) {
-        int byPath = path.compareTo(other.path);
-        return byPath != 0 ? byPath : namespace.compareTo(other.namespace);
     }
 
     @Override

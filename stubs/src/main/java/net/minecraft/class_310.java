@@ -110,9 +110,8 @@ public class class_310 {
         return running;
     }
 
-    /** One client tick, with Fabric API's tick events around it (its hooks in vanilla's tick). */
+    /** One client tick, with Fabric API's end-of-tick event (its hook in vanilla's tick). */
     void tick() {
-        ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 }

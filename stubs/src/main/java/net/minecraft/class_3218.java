@@ -3,7 +3,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -18,8 +18,7 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 {
 
     private final MinecraftServer server;
-    private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
-    private final Set<ScheduledTick> queuedTicks = new HashSet<>();
+    private final Set<ScheduledTick> scheduledTicks = new LinkedHashSet<>();
     private long tickOrder;
 
     public class_3218(MinecraftServer server, class_2874 dimension, long seed) {
@@ -39,22 +38,13 @@ public class class_3218 extends class_1937 {
 
     @Override
     public void method_39279(class_2338 pos, class_2248 block, int delay) {
-        ScheduledTick tick = new ScheduledTick(class_1937.immutable(pos), block, time + delay, tickOrder++);
         // Like vanilla, a block already waiting for a tick at that position is not queued twice.
-        if (queuedTicks.add(tick)) {
-            scheduledTicks.add(tick);
-        }
-    }
-
-    /** Whether a tick of the block is waiting at pos. */
-    public boolean isTickScheduled(class_2338 pos, class_2248 block) {
-        return queuedTicks.contains(new ScheduledTick(pos, block, 0, 0));
+        scheduledTicks.add(new ScheduledTick(pos.toImmutable(), block, time + delay, tickOrder++));
     }
 
     /** One world tick: time, scheduled block ticks, entities, then block-entity tickers. */
     public void tick() {
         time++;
-        timeOfDay++;
         runScheduledTicks();
         tickEntities();
         tickBlockEntities();
@@ -69,7 +59,6 @@ public class class_3218 extends class_1937 {
         }
         due.sort(Comparator.comparingLong((ScheduledTick tick) -> tick.triggerTick).thenComparingLong(tick -> tick.order));
         scheduledTicks.removeAll(due);
-        queuedTicks.removeAll(due);
         for (ScheduledTick tick : due) {
             class_2680 state = method_8320(tick.pos);
             if (state.method_27852(tick.block)) {

@@ -7,14 +7,7 @@ import java.util.List;
 /** Draws nothing: each text drawn is recorded with its place and colour. */
 public class class_332 {
 
-    /** A text drawn at x, y (its left edge) in the colour given. */
-    record DrawnText(class_2561 text, int x, int y, int color) {
-    }
-
-    final List<DrawnText> drawn = new ArrayList<>();
-
-    public class_332() {
-    }
+    final List<ClientHost.Shown> drawn = new ArrayList<>();
 
     /** drawCenteredTextWithShadow */
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
@@ -23,7 +16,7 @@ public class class_332 {
 
     /** drawTextWithShadow: returns the x after the text (and its shadow), as vanilla does. */
     public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
-        drawn.add(new DrawnText(text, x, y, color));
+        drawn.add(new ClientHost.Shown(text.getString(), x, y, color));
         return x + textRenderer.getWidth(text) + 1;
     }
 }

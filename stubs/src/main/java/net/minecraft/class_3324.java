@@ -9,7 +9,7 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
-/** The connected players and the operator list (empty unless someone is made an operator). */
+/** The connected players and the operator list (empty: nothing here makes anyone an operator). */
 public class class_3324 {
 
     private final List<class_3222> players = new ArrayList<>();
@@ -18,10 +18,6 @@ public class class_3324 {
     /** isOperator */
     public boolean method_14569(GameProfile profile) {
         return operators.contains(profile.getId());
-    }
-
-    public void addToOperators(GameProfile profile) {
-        operators.add(profile.getId());
     }
 
     /** getPlayer: the connected player with that UUID, or null. */

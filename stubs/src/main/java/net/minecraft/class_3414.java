@@ -14,10 +14,6 @@ public final class class_3414 {
         return new class_3414(class_2960.method_60656(path));
     }
 
-    class_2960 id() {
-        return id;
-    }
-
     @Override
     public String toString() {
         return "SoundEvent[" + id + "]";

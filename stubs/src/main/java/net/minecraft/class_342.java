@@ -14,10 +14,11 @@ import org.jetbrains.annotations.Nullable;
 public class class_342 extends class_339 {
 
     private static final int KEY_BACKSPACE = 259;
+    /** Vanilla's default maximum length. */
+    private static final int MAX_LENGTH = 32;
 
     private final class_327 textRenderer;
     private String text = "";
-    private int maxLength = 32;
     private Predicate<String> textPredicate = Objects::nonNull;
     @Nullable
     private Consumer<String> changedListener;
@@ -31,7 +32,7 @@ public class class_342 extends class_339 {
     /** setText: ignored unless the predicate accepts it; cut to the maximum length; then the listener is told. */
     public void method_1852(String text) {
         if (textPredicate.test(text)) {
-            this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;
+            this.text = text.length() > MAX_LENGTH ? text.substring(0, MAX_LENGTH) : text;
             onChanged(text);
         }
     }
@@ -57,7 +58,7 @@ public class class_342 extends class_339 {
         if (!focused || chr < ' ' || chr == 127 || chr == '\u00a7') {
             return false;
         }
-        apply(text.length() < maxLength ? text + chr : text);
+        apply(text.length() < MAX_LENGTH ? text + chr : text);
         return true;
     }
 

@@ -12,7 +12,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class class_350<E extends class_350.class_351<E>> extends class_339 implements class_4069 {
 
-    final class_310 client;
     final int itemHeight;
     private final List<E> children = new ArrayList<>();
     @Nullable
@@ -20,7 +19,6 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
 
     public class_350(class_310 client, int width, int height, int y, int itemHeight) {
         super(0, y, width, height, class_2561.method_43470(""));
-        this.client = client;
         this.itemHeight = itemHeight;
     }
 

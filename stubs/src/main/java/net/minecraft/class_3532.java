@@ -33,10 +33,6 @@ public final class class_3532 {
         return value < i ? i - 1 : i;
     }
 
-    static float sin(float value) {
-        return SINE_TABLE[(int) (value * 10430.378F) & 65535];
-    }
-
     public static float method_15362(float value) {
         return SINE_TABLE[(int) (value * 10430.378F + 16384.0F) & 65535];
     }

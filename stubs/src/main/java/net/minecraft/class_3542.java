@@ -29,11 +29,6 @@ public interface class_3542 {
             }
         }
 
-        /** The constant with this name, or null. */
-        E byName(String name) {
-            return byName.get(name);
-        }
-
         @Override
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, E input) {
             return DataResult.success(ops.createString(input.method_15434()));

@@ -16,6 +16,8 @@ public abstract class class_3609 extends class_3611 {
 
     abstract class_3611 getFlowing();
 
+    abstract boolean isStill(class_3610 state);
+
     /** The still form's state, falling or not. */
     public class_3610 method_15729(boolean falling) {
         return getStill().getDefaultState().method_11657(FALLING, falling);
@@ -24,10 +26,5 @@ public abstract class class_3609 extends class_3611 {
     /** The flowing form at a level (1..8), falling or not. */
     class_3610 getFlowing(int level, boolean falling) {
         return getFlowing().getDefaultState().method_11657(LEVEL, level).method_11657(FALLING, falling);
-    }
-
-    @Override
-    int getLevel(class_3610 state) {
-        return isStill(state) ? 8 : state.method_11654(LEVEL);
     }
 }

@@ -30,16 +30,6 @@ public final class class_3610 extends class_2688<class_3611, class_3610> {
         return owner.getBlastResistance();
     }
 
-    /** isStill */
-    boolean isStill() {
-        return owner.isStill(this);
-    }
-
-    /** getLevel: 8 for a source, else the flowing level. */
-    int getLevel() {
-        return owner.getLevel(this);
-    }
-
     /** The block this fluid stands for (air for the empty fluid). */
     class_2680 getBlockState() {
         return owner.toBlockState(this);

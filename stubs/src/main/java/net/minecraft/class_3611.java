@@ -28,10 +28,6 @@ public abstract class class_3611 {
     /** Ticks between two flow updates (water: 5). */
     public abstract int method_15789(class_4538 world);
 
-    abstract boolean isStill(class_3610 state);
-
-    abstract int getLevel(class_3610 state);
-
     abstract float getBlastResistance();
 
     /** The block this fluid state stands for in the world. */

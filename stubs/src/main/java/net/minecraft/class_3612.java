@@ -23,16 +23,6 @@ public final class class_3612 {
         }
 
         @Override
-        boolean isStill(class_3610 state) {
-            return false;
-        }
-
-        @Override
-        int getLevel(class_3610 state) {
-            return 0;
-        }
-
-        @Override
         float getBlastResistance() {
             return 0.0F;
         }
@@ -73,7 +63,7 @@ public final class class_3612 {
         /** Water block level: 0 for a source, 8 - level for flowing water, plus 8 when falling. */
         @Override
         class_2680 toBlockState(class_3610 state) {
-            int level = isStill(state) ? 0 : 8 - Math.min(getLevel(state), 8);
+            int level = isStill(state) ? 0 : 8 - state.method_11654(LEVEL);
             if (state.method_11654(FALLING)) {
                 level += 8;
             }

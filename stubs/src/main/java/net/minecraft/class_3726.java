@@ -8,12 +8,6 @@ public interface class_3726 {
         return Absent.INSTANCE;
     }
 
-    /** ShapeContext.of(entity): the entity's context (vanilla EntityShapeContext). */
-    static class_3726 of(class_1297 entity) {
-        return entity == null ? method_16194() : new class_3726() {
-        };
-    }
-
     /** The absent context (vanilla EntityShapeContext.ABSENT). */
     final class Absent implements class_3726 {
         static final Absent INSTANCE = new Absent();

@@ -6,23 +6,22 @@ public class class_3965 extends class_239 {
     private final class_2350 side;
     private final class_2338 blockPos;
     private final boolean missed;
-    private final boolean insideBlock;
 
+    /** Whether the ray started inside the block is not kept: nothing here asks. */
     public class_3965(class_243 pos, class_2350 side, class_2338 blockPos, boolean insideBlock) {
-        this(false, pos, side, blockPos, insideBlock);
+        this(false, pos, side, blockPos);
     }
 
-    private class_3965(boolean missed, class_243 pos, class_2350 side, class_2338 blockPos, boolean insideBlock) {
+    private class_3965(boolean missed, class_243 pos, class_2350 side, class_2338 blockPos) {
         super(pos);
         this.missed = missed;
         this.side = side;
         this.blockPos = blockPos;
-        this.insideBlock = insideBlock;
     }
 
     /** A ray that hit nothing: type MISS. */
     public static class_3965 method_17778(class_243 pos, class_2350 side, class_2338 blockPos) {
-        return new class_3965(true, pos, side, blockPos, false);
+        return new class_3965(true, pos, side, blockPos);
     }
 
     public class_2338 method_17777() {
@@ -31,10 +30,6 @@ public class class_3965 extends class_239 {
 
     public class_2350 method_17780() {
         return side;
-    }
-
-    boolean isInsideBlock() {
-        return insideBlock;
     }
 
     @Override

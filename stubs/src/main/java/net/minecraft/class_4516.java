@@ -98,10 +98,6 @@ public class class_4516 {
         return failure;
     }
 
-    class_4529 getFunction() {
-        return function;
-    }
-
     /** Ticks since the test started (negative while it waits for its setup ticks). */
     long getTick() {
         return tick;
@@ -202,7 +198,10 @@ public class class_4516 {
         };
     }
 
-    /** createMockCreativeServerPlayerInWorld: a server player that joins the server and the world. */
+    /**
+     * createMockCreativeServerPlayerInWorld: a server player that joins the server and the world; as vanilla's, it
+     * counts as creative (never spectator) whatever game mode it is given later.
+     */
     public class_3222 method_51891() {
         class_3222 player = new class_3222(world.method_8503(), world, new GameProfile(UUID.randomUUID(), "test-mock-player")) {
             @Override
@@ -221,13 +220,12 @@ public class class_4516 {
         return player;
     }
 
-    /** spawnMob: a persistent mob standing at the bottom centre of pos. */
+    /** spawnMob: a mob standing at the bottom centre of pos (mobs never despawn here). */
     public <E extends class_1308> E method_36009(class_1299<E> type, class_2338 pos) {
         E mob = type.method_5883(world);
         if (mob == null) {
             throw new NullPointerException("Failed to create entity " + type);
         }
-        mob.method_5971();
         class_243 at = class_243.method_24955(method_36052(pos));
         mob.method_5808(at.field_1352, at.field_1351, at.field_1350, mob.method_36454(), mob.method_36455());
         world.method_8649(mob);

@@ -4,10 +4,7 @@ package net.minecraft;
 /** The player's inventory screen (its slots and recipe book panel are not drawn). */
 public class class_490 extends class_437 {
 
-    final class_1657 player;
-
     public class_490(class_1657 player) {
         super(class_2561.method_43471("container.crafting"));
-        this.player = player;
     }
 }

@@ -17,21 +17,9 @@ import java.util.function.ToIntFunction;
 public abstract class class_4970 {
 
     final class_2251 settings;
-    protected final boolean collidable;
-    protected final float resistance;
-    protected final boolean randomTicks;
-    protected final class_2498 soundGroup;
-    protected final float slipperiness;
-    protected final boolean dynamicBounds;
 
     protected class_4970(class_2251 settings) {
         this.settings = settings;
-        this.collidable = settings.collidable;
-        this.resistance = settings.resistance;
-        this.randomTicks = settings.randomTicks;
-        this.soundGroup = settings.soundGroup;
-        this.slipperiness = settings.slipperiness;
-        this.dynamicBounds = settings.dynamicBounds;
     }
 
     protected abstract MapCodec<? extends class_2248> method_53969();
@@ -95,7 +83,7 @@ public abstract class class_4970 {
     }
 
     protected boolean method_9542(class_2680 state) {
-        return randomTicks;
+        return settings.randomTicks;
     }
 
     protected void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
@@ -133,7 +121,7 @@ public abstract class class_4970 {
     }
 
     protected class_265 method_9549(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        return collidable ? state.method_26218(world, pos) : class_259.method_1073();
+        return settings.collidable ? state.method_26218(world, pos) : class_259.method_1073();
     }
 
     protected class_265 method_9571(class_2680 state, class_1922 world, class_2338 pos) {
@@ -180,7 +168,7 @@ public abstract class class_4970 {
 
     /** getSoundGroup */
     class_2498 getSoundGroup(class_2680 state) {
-        return soundGroup;
+        return settings.soundGroup;
     }
 
     /** isSolidBlock (redstone conductor): the settings' predicate, by default a full collision cube. */
@@ -194,7 +182,7 @@ public abstract class class_4970 {
         if (settings.forceSolid) {
             return true;
         }
-        if (settings.forceNotSolid || dynamicBounds) {
+        if (settings.dynamicBounds) {
             return false;
         }
         class_265 shape = state.method_26220(class_2682.field_12294, class_2338.field_10980);
@@ -214,7 +202,6 @@ public abstract class class_4970 {
             boolean test(class_2680 state, class_1922 world, class_2338 pos);
         }
 
-        class_3620 mapColor;
         boolean collidable = true;
         class_2498 soundGroup = class_2498.STONE;
         ToIntFunction<class_2680> luminance = state -> 0;
@@ -225,14 +212,10 @@ public abstract class class_4970 {
         float slipperiness = 0.6F;
         boolean opaque = true;
         boolean isAir;
-        boolean burnable;
         boolean liquid;
-        boolean forceNotSolid;
         boolean forceSolid;
         boolean replaceable;
         boolean dynamicBounds;
-        boolean dropsNothing;
-        class_2766 instrument;
         StatePredicate solidBlockPredicate;
 
         private class_2251() {
@@ -242,18 +225,16 @@ public abstract class class_4970 {
             return new class_2251();
         }
 
+        /** Map colour, flammability and note block instrument: nothing in this stand-in reads them, so they are not kept. */
         public class_2251 method_31710(class_3620 color) {
-            this.mapColor = color;
             return this;
         }
 
         public class_2251 method_50013() {
-            this.burnable = true;
             return this;
         }
 
         public class_2251 method_51368(class_2766 instrument) {
-            this.instrument = instrument;
             return this;
         }
 
@@ -327,18 +308,8 @@ public abstract class class_4970 {
             return this;
         }
 
-        class_2251 dropsNothing() {
-            this.dropsNothing = true;
-            return this;
-        }
-
         class_2251 solid() {
             this.forceSolid = true;
-            return this;
-        }
-
-        class_2251 notSolid() {
-            this.forceNotSolid = true;
             return this;
         }
 
@@ -397,11 +368,6 @@ public abstract class class_4970 {
             return owner.method_9598(asBlockState(), rotation);
         }
 
-        /** mirror */
-        class_2680 mirror(class_2415 mirror) {
-            return owner.method_9569(asBlockState(), mirror);
-        }
-
         public boolean method_26166(class_1750 context) {
             return owner.canReplace(asBlockState(), context);
         }
@@ -453,21 +419,6 @@ public abstract class class_4970 {
             return owner.settings.opaque && class_2248.method_9614(getCullingShape(world, pos));
         }
 
-        /** isOpaque: the settings flag vanilla's light and culling read. */
-        boolean isOpaque() {
-            return owner.settings.opaque;
-        }
-
-        /** isTransparent */
-        boolean isTransparent(class_1922 world, class_2338 pos) {
-            return owner.method_9579(asBlockState(), world, pos);
-        }
-
-        /** isFullCube: the collision shape is exactly the unit cube. */
-        boolean isFullCube(class_1922 world, class_2338 pos) {
-            return class_2248.method_9614(method_26220(world, pos));
-        }
-
         /** isLiquid: a fluid's own block (water). */
         boolean isLiquid() {
             return owner.settings.liquid;
@@ -487,23 +438,8 @@ public abstract class class_4970 {
             return owner.isSolidBlock(asBlockState(), world, pos);
         }
 
-        /** emitsRedstonePower */
-        boolean emitsRedstonePower() {
-            return owner.method_9506(asBlockState());
-        }
-
         public int method_26195(class_1922 world, class_2338 pos, class_2350 direction) {
             return owner.method_9524(asBlockState(), world, pos, direction);
-        }
-
-        /** getStrongRedstonePower */
-        int getStrongRedstonePower(class_1922 world, class_2338 pos, class_2350 direction) {
-            return owner.method_9603(asBlockState(), world, pos, direction);
-        }
-
-        /** hasComparatorOutput */
-        boolean hasComparatorOutput() {
-            return owner.method_9498(asBlockState());
         }
 
         public int method_26176(class_1937 world, class_2338 pos) {
@@ -516,11 +452,6 @@ public abstract class class_4970 {
 
         public void method_26199(class_3218 world, class_2338 pos, class_5819 random) {
             owner.method_9514(asBlockState(), world, pos, random);
-        }
-
-        /** hasRandomTicks */
-        boolean hasRandomTicks() {
-            return owner.method_9542(asBlockState());
         }
 
         /** scheduledTick */
@@ -573,10 +504,5 @@ public abstract class class_4970 {
 
         private static final List<class_2350> UPDATE_ORDER = List.of(class_2350.field_11039, class_2350.field_11034,
                 class_2350.field_11043, class_2350.field_11035, class_2350.field_11033, class_2350.field_11036);
-
-        @Override
-        String ownerName() {
-            return owner.toString();
-        }
     }
 }

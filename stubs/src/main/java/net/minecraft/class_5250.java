@@ -18,20 +18,10 @@ public final class class_5250 implements class_2561 {
         return this;
     }
 
-    @Override
-    public class_7417 method_10851() {
-        return content;
-    }
-
     /** With no language loaded, vanilla shows a translation's key itself. */
     @Override
     public String getString() {
         return content instanceof class_2588 translatable ? translatable.method_11022() : ((Literal) content).string();
-    }
-
-    /** The formattings applied, in order. */
-    List<class_124> formatting() {
-        return List.copyOf(formatting);
     }
 
     @Override

@@ -15,9 +15,4 @@ public class class_5362 {
                 ? Optional.empty()
                 : Optional.of(Math.max(blockState.method_26204().method_9520(), fluidState.method_15760()));
     }
-
-    /** Whether a ray with the given strength left may break the block. */
-    public boolean canDestroyBlock(class_1927 explosion, class_1922 world, class_2338 pos, class_2680 state, float power) {
-        return true;
-    }
 }

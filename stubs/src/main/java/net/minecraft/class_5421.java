@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's RecipeBookCategory (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
-/** A recipe book (crafting, furnace, blast furnace, smoker). */
+/** A recipe book. */
 public enum class_5421 {
     /** CRAFTING */
-    field_25763,
-    FURNACE,
-    BLAST_FURNACE,
-    SMOKER
+    field_25763
 }

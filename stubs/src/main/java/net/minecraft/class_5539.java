@@ -16,10 +16,6 @@ public interface class_5539 {
 
     /** isOutOfHeightLimit */
     default boolean method_31606(class_2338 pos) {
-        return isOutOfHeightLimit(pos.method_10264());
-    }
-
-    default boolean isOutOfHeightLimit(int y) {
-        return y < method_31607() || y >= method_31600();
+        return pos.method_10264() < method_31607() || pos.method_10264() >= method_31600();
     }
 }

@@ -14,10 +14,6 @@ public class class_5819 {
         return new class_5819(new java.util.Random());
     }
 
-    static class_5819 create(long seed) {
-        return new class_5819(new java.util.Random(seed));
-    }
-
     public void method_43052(long seed) {
         random.setSeed(seed);
     }
@@ -28,13 +24,5 @@ public class class_5819 {
 
     int nextInt(int bound) {
         return random.nextInt(bound);
-    }
-
-    double nextDouble() {
-        return random.nextDouble();
-    }
-
-    boolean nextBoolean() {
-        return random.nextBoolean();
     }
 }

@@ -31,11 +31,6 @@ public interface class_6880<T> {
             return value;
         }
 
-        /** registryKey */
-        public class_5321<T> registryKey() {
-            return key;
-        }
-
         @Override
         public String toString() {
             return "Reference{" + key + "=" + value + "}";

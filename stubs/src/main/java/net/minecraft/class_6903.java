@@ -8,26 +8,15 @@ import java.util.Map;
 import java.util.stream.Stream;
 
 /**
- * DynamicOps that also know the registries. Codecs of registry entries in this stand-in read the global
- * registries, so every operation is the delegate's.
+ * DynamicOps for reading and writing with the registries. Codecs of registry entries in this stand-in read the
+ * global registries, so the registries are not kept and every operation is the delegate's.
  */
 public final class class_6903<T> implements DynamicOps<T> {
 
     private final DynamicOps<T> delegate;
-    private final class_7225.class_7874 registries;
 
-    class_6903(DynamicOps<T> delegate, class_7225.class_7874 registries) {
+    class_6903(DynamicOps<T> delegate) {
         this.delegate = delegate;
-        this.registries = registries;
-    }
-
-    class_7225.class_7874 getRegistries() {
-        return registries;
-    }
-
-    @Override
-    public T empty() {
-        return delegate.empty();
     }
 
     @Override
@@ -41,28 +30,8 @@ public final class class_6903<T> implements DynamicOps<T> {
     }
 
     @Override
-    public T createShort(short value) {
-        return delegate.createShort(value);
-    }
-
-    @Override
     public T createInt(int value) {
         return delegate.createInt(value);
-    }
-
-    @Override
-    public T createLong(long value) {
-        return delegate.createLong(value);
-    }
-
-    @Override
-    public T createFloat(float value) {
-        return delegate.createFloat(value);
-    }
-
-    @Override
-    public T createDouble(double value) {
-        return delegate.createDouble(value);
     }
 
     @Override

@@ -16,7 +16,7 @@ public interface class_7225<T> extends class_7871<T> {
         <T> class_7225.class_7226<T> method_46762(class_5321<? extends class_2378<? extends T>> registryKey);
 
         default <V> class_6903<V> method_57093(DynamicOps<V> delegate) {
-            return new class_6903<>(delegate, this);
+            return new class_6903<>(delegate);
         }
     }
 }

@@ -22,9 +22,4 @@ public class class_7922<T> extends class_2378<T> {
         T entry = super.get(id);
         return entry == null ? super.get(defaultId) : entry;
     }
-
-    /** The default id (vanilla DefaultedRegistry.getDefaultId). */
-    class_2960 getDefaultId() {
-        return defaultId;
-    }
 }

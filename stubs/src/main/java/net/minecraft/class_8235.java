@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's RedstoneView (1.21.1): plain, only the members this mod calls.
 package net.minecraft;
 
+import java.util.function.ToIntBiFunction;
+
 public interface class_8235 extends class_1922 {
 
     /** Strong power the block at pos sends towards direction's opposite (vanilla argument convention). */
@@ -10,14 +12,7 @@ public interface class_8235 extends class_1922 {
     }
 
     default int getReceivedStrongRedstonePower(class_2338 pos) {
-        int power = 0;
-        for (class_2350 direction : class_2350.values()) {
-            power = Math.max(power, getStrongRedstonePower(pos.method_10093(direction), direction));
-            if (power >= 15) {
-                return power;
-            }
-        }
-        return power;
+        return strongestFromNeighbors(pos, this::getStrongRedstonePower);
     }
 
     /** Weak power of the block at pos, or the strong power it conducts when it is a solid block. */
@@ -29,23 +24,23 @@ public interface class_8235 extends class_1922 {
 
     /** isReceivingRedstonePower */
     default boolean method_49803(class_2338 pos) {
-        for (class_2350 direction : class_2350.values()) {
-            if (getEmittedRedstonePower(pos.method_10093(direction), direction) > 0) {
-                return true;
-            }
-        }
-        return false;
+        return method_49804(pos) > 0;
     }
 
     /** getReceivedRedstonePower */
     default int method_49804(class_2338 pos) {
-        int power = 0;
+        return strongestFromNeighbors(pos, this::getEmittedRedstonePower);
+    }
+
+    /** The most power(neighbour, direction from pos to it) over the six neighbours of pos, stopping at 15. */
+    private int strongestFromNeighbors(class_2338 pos, ToIntBiFunction<class_2338, class_2350> power) {
+        int strongest = 0;
         for (class_2350 direction : class_2350.values()) {
-            power = Math.max(power, getEmittedRedstonePower(pos.method_10093(direction), direction));
-            if (power >= 15) {
-                return power;
+            strongest = Math.max(strongest, power.applyAsInt(pos.method_10093(direction), direction));
+            if (strongest >= 15) {
+                return strongest;
             }
         }
-        return power;
+        return strongest;
     }
 }

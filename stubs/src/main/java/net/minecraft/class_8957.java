@@ -6,7 +6,6 @@ import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.MapCodec;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,16 +45,10 @@ public final class class_8957 {
         }
     };
 
-    private final int width;
-    private final int height;
-    private final List<class_1856> ingredients;
     private final Map<Character, class_1856> key;
     private final List<String> pattern;
 
-    private class_8957(int width, int height, List<class_1856> ingredients, Map<Character, class_1856> key, List<String> pattern) {
-        this.width = width;
-        this.height = height;
-        this.ingredients = List.copyOf(ingredients);
+    private class_8957(Map<Character, class_1856> key, List<String> pattern) {
         this.key = new LinkedHashMap<>(key);
         this.pattern = List.copyOf(pattern);
     }
@@ -77,38 +70,21 @@ public final class class_8957 {
         if (width == 0) {
             return DataResult.error(() -> "Invalid pattern: empty pattern not allowed");
         }
-        List<class_1856> ingredients = new ArrayList<>();
         Set<Character> unused = new HashSet<>(key.keySet());
         for (String row : pattern) {
             for (char symbol : row.toCharArray()) {
                 if (symbol == ' ') {
-                    ingredients.add(class_1856.EMPTY);
                     continue;
                 }
-                class_1856 ingredient = key.get(symbol);
-                if (ingredient == null) {
+                if (!key.containsKey(symbol)) {
                     return DataResult.error(() -> "Pattern references symbol '" + symbol + "' but it's not defined in the key");
                 }
                 unused.remove(symbol);
-                ingredients.add(ingredient);
             }
         }
         if (!unused.isEmpty()) {
             return DataResult.error(() -> "Key defines symbols that aren't used in pattern: " + unused);
         }
-        return DataResult.success(new class_8957(width, pattern.size(), ingredients, key, pattern));
-    }
-
-    int getWidth() {
-        return width;
-    }
-
-    int getHeight() {
-        return height;
-    }
-
-    /** The ingredients row by row, EMPTY for a space. */
-    List<class_1856> getIngredients() {
-        return ingredients;
+        return DataResult.success(new class_8957(key, pattern));
     }
 }

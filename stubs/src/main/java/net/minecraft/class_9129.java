@@ -3,17 +3,13 @@ package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
 
-/** A packet buffer that also carries the registries, for codecs of registry-backed values. */
+/**
+ * A packet buffer that also carries the registries, for codecs of registry-backed values. Those codecs read the
+ * global registries in this stand-in, so the registries are not kept.
+ */
 public class class_9129 extends class_2540 {
-
-    private final class_7225.class_7874 registries;
 
     public class_9129(ByteBuf parent, class_7225.class_7874 registries) {
         super(parent);
-        this.registries = registries;
-    }
-
-    class_7225.class_7874 registries() {
-        return registries;
     }
 }

@@ -3,15 +3,13 @@ package net.minecraft;
 
 import com.mojang.serialization.Codec;
 
-/** A kind of data component; its codec (if any) saves it, its packet codec syncs it. */
+/** A kind of data component; its codec (if any) saves it. Nothing here syncs components, so packet codecs are not kept. */
 public final class class_9331<T> {
 
     private final Codec<T> codec;
-    private final class_9139<? super class_9129, T> packetCodec;
 
-    private class_9331(Codec<T> codec, class_9139<? super class_9129, T> packetCodec) {
+    private class_9331(Codec<T> codec) {
         this.codec = codec;
-        this.packetCodec = packetCodec;
     }
 
     public static <T> class_9332<T> method_57873() {
@@ -21,10 +19,6 @@ public final class class_9331<T> {
     /** getCodec: null for a transient component, which is never saved. */
     Codec<T> getCodec() {
         return codec;
-    }
-
-    class_9139<? super class_9129, T> getPacketCodec() {
-        return packetCodec;
     }
 
     @Override
@@ -37,7 +31,6 @@ public final class class_9331<T> {
     public static class class_9332<T> {
 
         private Codec<T> codec;
-        private class_9139<? super class_9129, T> packetCodec;
 
         class_9332() {
         }
@@ -48,12 +41,11 @@ public final class class_9331<T> {
         }
 
         public class_9332<T> method_57882(class_9139<? super class_9129, T> packetCodec) {
-            this.packetCodec = packetCodec;
             return this;
         }
 
         public class_9331<T> method_57880() {
-            return new class_9331<>(codec, packetCodec);
+            return new class_9331<>(codec);
         }
     }
 }

@@ -55,9 +55,8 @@ public abstract class class_9691 extends class_1297 {
 
     @Override
     public void setPosition(double x, double y, double z) {
-        field_51589 = new class_2338(class_3532.method_15357(x), class_3532.method_15357(y), class_3532.method_15357(z));
+        field_51589 = class_1922.floored(x, y, z);
         method_6895();
-        velocityModified = true;
     }
 
     @Override

@@ -196,8 +196,7 @@ public class SafeBlockEntity extends CoverableBlockEntity implements class_1278 
 	}
 
 	private boolean isDoor(@Nullable class_2350 side) {
-		class_2680 state = method_11010();
-		return side != null && state.method_28498(CarpentersSafeBlock.FACING) && side == state.method_11654(CarpentersSafeBlock.FACING);
+		return side == method_11010().method_11654(CarpentersSafeBlock.FACING);
 	}
 
 	/** Saves the change, and shows it to clients when a gauge light changes. */

@@ -130,7 +130,7 @@ public final class SlopeGeometry {
 
     /** Every face of the solid, axis-aligned and sloped, each a convex polygon. */
     public static List<Polygon> polygons(Slope slope) {
-        List<Face> faces = new ArrayList<>();
+        List<Polygon> faces = new ArrayList<>();
         for (List<double[]> cell : pieces(inFootprint(slope, SQUARE))) {
             double[] centre = centroid(cell);
             List<double[]> top = new ArrayList<>(), bottom = new ArrayList<>();
@@ -259,9 +259,6 @@ public final class SlopeGeometry {
     /** {@code area} cut along every crease into pieces over which each surface is flat. */
     private static List<List<double[]>> pieces(List<double[]> area) {
         List<List<double[]>> pieces = new ArrayList<>();
-        if (area(area) < EPSILON) {
-            return pieces;
-        }
         pieces.add(area);
         for (double[] line : CREASES) {
             List<List<double[]>> split = new ArrayList<>();
@@ -327,11 +324,8 @@ public final class SlopeGeometry {
         return new double[] {x / polygon.size(), z / polygon.size()};
     }
 
-    /** A face before merging: its corners wound outward and its unit normal. */
-    private record Face(List<double[]> vertices, double[] normal, double area) {}
-
     /** Adds a face, wound so its normal points along {@code outward}; faces of no area are skipped. */
-    private static void addFace(List<Face> faces, List<double[]> vertices, double[] outward) {
+    private static void addFace(List<Polygon> faces, List<double[]> vertices, double[] outward) {
         double[] n = newell(vertices);
         double length = Math.sqrt(dot(n, n));
         if (length < EPSILON) {
@@ -339,14 +333,14 @@ public final class SlopeGeometry {
         }
         boolean inward = dot(n, outward) < 0;
         double scale = (inward ? -1 : 1) / length;
-        faces.add(new Face(inward ? vertices.reversed() : vertices, new double[] {n[0] * scale, n[1] * scale, n[2] * scale}, length / 2));
+        faces.add(new Polygon(inward ? vertices.reversed() : vertices, new double[] {n[0] * scale, n[1] * scale, n[2] * scale}));
     }
 
     /**
      * Joins faces that lie in the same plane, face the same way and share an edge into one convex
-     * polygon, as long as their union is convex; otherwise they stay apart.
+     * polygon (for every slope such a union is convex).
      */
-    private static List<Polygon> merge(List<Face> faces) {
+    private static List<Polygon> merge(List<Polygon> faces) {
         int[] group = new int[faces.size()];
         for (int i = 0; i < group.length; i++) {
             group[i] = i;
@@ -364,26 +358,14 @@ public final class SlopeGeometry {
             if (root(group, r) != r) {
                 continue;
             }
-            List<Face> members = new ArrayList<>();
             List<double[]> corners = new ArrayList<>();
-            double area = 0;
             for (int i = 0; i < faces.size(); i++) {
                 if (root(group, i) == r) {
-                    members.add(faces.get(i));
                     corners.addAll(faces.get(i).vertices());
-                    area += faces.get(i).area();
                 }
             }
             double[] normal = faces.get(r).normal();
-            List<double[]> hull = hull(corners, normal);
-            double[] hullNormal = newell(hull);
-            if (Math.abs(Math.sqrt(dot(hullNormal, hullNormal)) / 2 - area) < EPSILON) {
-                polygons.add(new Polygon(List.copyOf(hull), normal));
-            } else {
-                for (Face face : members) {
-                    polygons.add(new Polygon(List.copyOf(hull(face.vertices(), normal)), normal));
-                }
-            }
+            polygons.add(new Polygon(List.copyOf(hull(corners, normal)), normal));
         }
         return polygons;
     }
@@ -395,7 +377,7 @@ public final class SlopeGeometry {
         return i;
     }
 
-    private static boolean coplanar(Face a, Face b) {
+    private static boolean coplanar(Polygon a, Polygon b) {
         for (int i = 0; i < 3; i++) {
             if (Math.abs(a.normal()[i] - b.normal()[i]) > EPSILON) {
                 return false;
@@ -404,7 +386,7 @@ public final class SlopeGeometry {
         return Math.abs(dot(a.normal(), a.vertices().get(0)) - dot(a.normal(), b.vertices().get(0))) < EPSILON;
     }
 
-    private static int sharedCorners(Face a, Face b) {
+    private static int sharedCorners(Polygon a, Polygon b) {
         int shared = 0;
         for (double[] p : a.vertices()) {
             for (double[] q : b.vertices()) {

@@ -55,8 +55,7 @@ public final class SafeFrames {
 
             for (Box box : SafeGeometry.body(open)) {
                 box = box.facing(facing);
-                mesh.box((float) box.x1() / 16f, (float) box.y1() / 16f, (float) box.z1() / 16f,
-                        (float) box.x2() / 16f, (float) box.y2() / 16f, (float) box.z2() / 16f, SOLID);
+                mesh.box(box.x1() / 16, box.y1() / 16, box.z1() / 16, box.x2() / 16, box.y2() / 16, box.z2() / 16, SOLID);
             }
             for (Box box : SafeGeometry.metal(open)) {
                 FixedQuads.box(mesh, box.facing(facing), look.panel().texture(), WHITE);

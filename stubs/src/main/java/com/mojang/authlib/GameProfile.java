@@ -18,10 +18,6 @@ public class GameProfile {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public boolean equals(Object o) {
         return this == o || o instanceof GameProfile other && id.equals(other.id) && name.equals(other.name);

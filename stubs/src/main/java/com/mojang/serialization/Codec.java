@@ -65,10 +65,6 @@ public interface Codec<A> {
         return MapCodec.unit(value).codec();
     }
 
-    static <A> Codec<A> unit(A value) {
-        return unit(() -> value);
-    }
-
     /** A map whose keys encode as strings. */
     static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> valueCodec) {
         return new Codec<>() {
@@ -106,10 +102,6 @@ public interface Codec<A> {
                 });
             }
         };
-    }
-
-    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return flatXmap(a -> DataResult.success(to.apply(a)), s -> DataResult.success(from.apply(s)));
     }
 
     default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to,

@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 import java.util.function.UnaryOperator;
@@ -44,20 +43,8 @@ public final class DataResult<R> {
         return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
     }
 
-    public Optional<R> resultOrPartial() {
-        return hasValue ? Optional.ofNullable(value) : Optional.empty();
-    }
-
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (isError()) {
-            onError.accept(message.get());
-        }
-        return resultOrPartial();
-    }
-
     public Optional<Error<R>> error() {
-        return isError() ? Optional.of(new Error<>(message, hasValue ? Optional.ofNullable(value) : Optional.empty()))
-                : Optional.empty();
+        return isError() ? Optional.of(new Error<>(message)) : Optional.empty();
     }
 
     public R getOrThrow() {
@@ -96,8 +83,8 @@ public final class DataResult<R> {
         return isSuccess() ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + message.get() + "']";
     }
 
-    /** The error side: its message and the partial result, if any. */
-    public record Error<R>(Supplier<String> messageSupplier, Optional<R> partialValue) {
+    /** The error side: its message. */
+    public record Error<R>(Supplier<String> messageSupplier) {
 
         public String message() {
             return messageSupplier.get();

@@ -53,7 +53,7 @@ public class MinecraftServer {
 
     /** getCommandSource: the server console, at the world origin with full permissions. */
     public class_2168 method_3739() {
-        return new class_2168(this, overworld, class_243.field_1353, null, 4, false);
+        return new class_2168(overworld, class_243.field_1353, null, 4, false);
     }
 
     /** getAdvancementLoader */
@@ -67,10 +67,6 @@ public class MinecraftServer {
 
     public class_1863 getRecipeManager() {
         return recipeManager;
-    }
-
-    public class_3218 getOverworld() {
-        return overworld;
     }
 
     /** Replaces the overworld with a fresh, empty one (seeded, so explosions repeat) and returns it. */

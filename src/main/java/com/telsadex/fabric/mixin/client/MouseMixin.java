@@ -15,7 +15,7 @@ abstract class MouseMixin {
 
 	// Runs before the hotbar scroll. When the selection takes the scroll, vanilla's handling is
 	// skipped, so the selected hotbar slot stays put.
-	@Inject(method = "method_1598", at = @At("HEAD"), cancellable = true)
+	@Inject(method = "onScroll", at = @At("HEAD"), cancellable = true)
 	private void telsadex$selectSlope(long window, double horizontal, double vertical, CallbackInfo ci) {
 		if (SlopeSelectClient.onScroll(vertical)) {
 			ci.cancel();

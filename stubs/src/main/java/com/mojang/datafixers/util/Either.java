@@ -1,9 +1,7 @@
 // Stand-in for DataFixerUpper's Either: plain, one of two values.
 package com.mojang.datafixers.util;
 
-import java.util.Optional;
 import java.util.function.Consumer;
-import java.util.function.Function;
 
 public final class Either<L, R> {
 
@@ -25,30 +23,11 @@ public final class Either<L, R> {
         return new Either<>(null, value, false);
     }
 
-    public Optional<L> left() {
-        return isLeft ? Optional.of(left) : Optional.empty();
-    }
-
-    public Optional<R> right() {
-        return isLeft ? Optional.empty() : Optional.of(right);
-    }
-
     public Either<L, R> ifLeft(Consumer<? super L> consumer) {
         if (isLeft) {
             consumer.accept(left);
         }
         return this;
-    }
-
-    public Either<L, R> ifRight(Consumer<? super R> consumer) {
-        if (!isLeft) {
-            consumer.accept(right);
-        }
-        return this;
-    }
-
-    public <T> T map(Function<? super L, ? extends T> l, Function<? super R, ? extends T> r) {
-        return isLeft ? l.apply(left) : r.apply(right);
     }
 
     @Override

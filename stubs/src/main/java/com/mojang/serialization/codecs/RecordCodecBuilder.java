@@ -1,8 +1,7 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder: plain, records of up to six fields.
+// Stand-in for DataFixerUpper's RecordCodecBuilder: plain, records of three, five or six fields.
 package com.mojang.serialization.codecs;
 
 import com.mojang.datafixers.util.Function3;
-import com.mojang.datafixers.util.Function4;
 import com.mojang.datafixers.util.Function5;
 import com.mojang.datafixers.util.Function6;
 import com.mojang.serialization.Codec;
@@ -13,7 +12,6 @@ import com.mojang.serialization.MapCodec;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /** One field of a record O (its getter and map codec), or, once applied, the whole record. */
@@ -78,22 +76,9 @@ public final class RecordCodecBuilder<O, F> {
     /** Groups the fields of a record. */
     public static final class Instance<O> {
 
-        public <T1> P1<O, T1> group(RecordCodecBuilder<O, T1> f1) {
-            return new P1<>(List.of(f1));
-        }
-
-        public <T1, T2> P2<O, T1, T2> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2) {
-            return new P2<>(List.of(f1, f2));
-        }
-
         public <T1, T2, T3> P3<O, T1, T2, T3> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2,
                 RecordCodecBuilder<O, T3> f3) {
             return new P3<>(List.of(f1, f2, f3));
-        }
-
-        public <T1, T2, T3, T4> P4<O, T1, T2, T3, T4> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2,
-                RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4) {
-            return new P4<>(List.of(f1, f2, f3, f4));
         }
 
         public <T1, T2, T3, T4, T5> P5<O, T1, T2, T3, T4, T5> group(RecordCodecBuilder<O, T1> f1,
@@ -109,31 +94,10 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    public record P1<O, T1>(List<RecordCodecBuilder<O, ?>> fields) {
-        @SuppressWarnings("unchecked")
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function<T1, O> function) {
-            return build(fields, v -> function.apply((T1) v[0]));
-        }
-    }
-
-    public record P2<O, T1, T2>(List<RecordCodecBuilder<O, ?>> fields) {
-        @SuppressWarnings("unchecked")
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, BiFunction<T1, T2, O> function) {
-            return build(fields, v -> function.apply((T1) v[0], (T2) v[1]));
-        }
-    }
-
     public record P3<O, T1, T2, T3>(List<RecordCodecBuilder<O, ?>> fields) {
         @SuppressWarnings("unchecked")
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function3<T1, T2, T3, O> function) {
             return build(fields, v -> function.apply((T1) v[0], (T2) v[1], (T3) v[2]));
-        }
-    }
-
-    public record P4<O, T1, T2, T3, T4>(List<RecordCodecBuilder<O, ?>> fields) {
-        @SuppressWarnings("unchecked")
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function4<T1, T2, T3, T4, O> function) {
-            return build(fields, v -> function.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3]));
         }
     }
 

@@ -31,10 +31,6 @@ public final class RecordingRenderContext implements RenderContext {
         return List.copyOf(emitted);
     }
 
-    public void clear() {
-        emitted.clear();
-    }
-
     private final class Emitter implements QuadEmitter {
 
         private class_777 quad;

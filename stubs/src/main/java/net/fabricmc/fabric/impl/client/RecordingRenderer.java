@@ -37,14 +37,10 @@ public final class RecordingRenderer implements Renderer {
 
     private static final class Finder implements MaterialFinder {
 
-        private BlendMode blendMode;
+        private BlendMode blendMode = BlendMode.DEFAULT;
         private boolean emissive;
         private boolean disableDiffuse;
-        private TriState ambientOcclusion;
-
-        Finder() {
-            clear();
-        }
+        private TriState ambientOcclusion = TriState.DEFAULT;
 
         @Override
         public MaterialFinder blendMode(BlendMode blendMode) {
@@ -71,38 +67,9 @@ public final class RecordingRenderer implements Renderer {
         }
 
         @Override
-        public MaterialFinder clear() {
-            blendMode = BlendMode.DEFAULT;
-            emissive = false;
-            disableDiffuse = false;
-            ambientOcclusion = TriState.DEFAULT;
-            return this;
-        }
-
-        @Override
         public RenderMaterial find() {
             Material material = new Material(blendMode, emissive, disableDiffuse, ambientOcclusion);
             return MATERIALS.computeIfAbsent(material, key -> key);
-        }
-
-        @Override
-        public BlendMode blendMode() {
-            return blendMode;
-        }
-
-        @Override
-        public boolean emissive() {
-            return emissive;
-        }
-
-        @Override
-        public boolean disableDiffuse() {
-            return disableDiffuse;
-        }
-
-        @Override
-        public TriState ambientOcclusion() {
-            return ambientOcclusion;
         }
     }
 }

@@ -16,22 +16,11 @@ import java.util.Optional;
 
 /**
  * LivingEntity's sleep(pos) and wakeUp() call these where Fabric API's mixin changes vanilla: the
- * {@code instanceof BedBlock} test, the OCCUPIED update of the bed, the wake-up position, and the start and stop
- * events.
+ * {@code instanceof BedBlock} test, the OCCUPIED update of the bed and the wake-up position.
  */
 public final class SleepHooks {
 
     private SleepHooks() {}
-
-    /** At the end of sleep(pos). */
-    public static void startedSleeping(class_1309 entity, class_2338 pos) {
-        EntitySleepEvents.START_SLEEPING.invoker().onStartSleeping(entity, pos);
-    }
-
-    /** At the start of wakeUp(), while the entity still has its sleeping position. */
-    public static void stoppingSleeping(class_1309 entity, class_2338 pos) {
-        EntitySleepEvents.STOP_SLEEPING.invoker().onStopSleeping(entity, pos);
-    }
 
     /**
      * In place of vanilla's {@code state.getBlock() instanceof BedBlock} in sleep(pos) and wakeUp(): a block that
@@ -44,15 +33,11 @@ public final class SleepHooks {
     }
 
     /**
-     * In place of vanilla's {@code world.setBlockState(pos, state.with(OCCUPIED, occupied), flags)} on the bed: a
-     * SET_BED_OCCUPATION_STATE listener may do it itself; otherwise the block now at {@code pos} gets OCCUPIED when
-     * its state has that property.
+     * In place of vanilla's {@code world.setBlockState(pos, state.with(OCCUPIED, occupied), flags)} on the bed: the
+     * block now at {@code pos} gets OCCUPIED when its state has that property.
      */
-    public static boolean setOccupied(class_1309 entity, class_1937 world, class_2338 pos, boolean occupied, int flags) {
+    public static boolean setOccupied(class_1937 world, class_2338 pos, boolean occupied, int flags) {
         class_2680 state = world.method_8320(pos);
-        if (EntitySleepEvents.SET_BED_OCCUPATION_STATE.invoker().setBedOccupationState(entity, pos, state, occupied)) {
-            return true;
-        }
         return state.method_28498(class_2741.field_12528)
                 && world.method_8652(pos, state.method_11657(class_2741.field_12528, occupied), flags);
     }

@@ -8,12 +8,6 @@ public interface ItemComparatorRegistry {
 
     void register(EntryComparator<class_1799> comparator, class_1792 item);
 
-    default void register(EntryComparator<class_1799> comparator, class_1792... items) {
-        for (class_1792 item : items) {
-            register(comparator, item);
-        }
-    }
-
     /** The hash REI tells stacks of one item apart by: the item's comparator's, or 1 when it has none. */
     long hashOf(ComparisonContext context, class_1799 stack);
 }

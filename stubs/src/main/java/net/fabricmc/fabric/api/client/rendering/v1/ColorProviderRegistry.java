@@ -29,11 +29,6 @@ public final class ColorProviderRegistry<T, P> {
         }
     }
 
-    /** The provider registered for the object, or null. */
-    public synchronized P get(T object) {
-        return providers.get(object);
-    }
-
     /** The game's colour map is created: every provider so far goes into it, and later ones follow. */
     public synchronized void initialize(BiConsumer<T, P> colorMap) {
         this.colorMap = colorMap;

@@ -12,24 +12,11 @@ import net.minecraft.class_2680;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Where each is asked: net.fabricmc.fabric.impl.entity.event.SleepHooks. */
+/**
+ * ALLOW_BED and MODIFY_WAKE_UP_POSITION are asked in net.fabricmc.fabric.impl.entity.event.SleepHooks;
+ * MODIFY_SLEEPING_DIRECTION is asked by vanilla's getSleepingDirection, which nothing in the stand-in calls.
+ */
 public final class EntitySleepEvents {
-
-    /** After an entity has started sleeping. */
-    public static final Event<StartSleeping> START_SLEEPING = EventFactory.createArrayBacked(StartSleeping.class,
-            listeners -> (entity, sleepingPos) -> {
-                for (StartSleeping listener : listeners) {
-                    listener.onStartSleeping(entity, sleepingPos);
-                }
-            });
-
-    /** Before an entity wakes up. */
-    public static final Event<StopSleeping> STOP_SLEEPING = EventFactory.createArrayBacked(StopSleeping.class,
-            listeners -> (entity, sleepingPos) -> {
-                for (StopSleeping listener : listeners) {
-                    listener.onStopSleeping(entity, sleepingPos);
-                }
-            });
 
     /** Whether the block at the sleeping position counts as a bed; the first non-PASS answer wins. */
     public static final Event<AllowBed> ALLOW_BED = EventFactory.createArrayBacked(AllowBed.class,
@@ -52,17 +39,6 @@ public final class EntitySleepEvents {
                 return sleepingDirection;
             });
 
-    /** Sets a bed's occupation itself; true when a listener did, so the OCCUPIED property is left alone. */
-    public static final Event<SetBedOccupationState> SET_BED_OCCUPATION_STATE = EventFactory.createArrayBacked(
-            SetBedOccupationState.class, listeners -> (entity, sleepingPos, bedState, occupied) -> {
-                for (SetBedOccupationState listener : listeners) {
-                    if (listener.setBedOccupationState(entity, sleepingPos, bedState, occupied)) {
-                        return true;
-                    }
-                }
-                return false;
-            });
-
     /** The position an entity wakes up at, passed through every listener in turn. */
     public static final Event<ModifyWakeUpPosition> MODIFY_WAKE_UP_POSITION = EventFactory.createArrayBacked(
             ModifyWakeUpPosition.class, listeners -> (entity, sleepingPos, bedState, wakeUpPos) -> {
@@ -75,16 +51,6 @@ public final class EntitySleepEvents {
     private EntitySleepEvents() {}
 
     @FunctionalInterface
-    public interface StartSleeping {
-        void onStartSleeping(class_1309 entity, class_2338 sleepingPos);
-    }
-
-    @FunctionalInterface
-    public interface StopSleeping {
-        void onStopSleeping(class_1309 entity, class_2338 sleepingPos);
-    }
-
-    @FunctionalInterface
     public interface AllowBed {
         class_1269 allowBed(class_1309 entity, class_2338 sleepingPos, class_2680 state, boolean vanillaResult);
     }
@@ -93,11 +59,6 @@ public final class EntitySleepEvents {
     public interface ModifySleepingDirection {
         @Nullable
         class_2350 modifySleepDirection(class_1309 entity, class_2338 sleepingPos, @Nullable class_2350 sleepingDirection);
-    }
-
-    @FunctionalInterface
-    public interface SetBedOccupationState {
-        boolean setBedOccupationState(class_1309 entity, class_2338 sleepingPos, class_2680 bedState, boolean occupied);
     }
 
     @FunctionalInterface

@@ -3,7 +3,8 @@ package net.fabricmc.fabric.api.renderer.v1.material;
 
 import net.fabricmc.fabric.api.util.TriState;
 
-public interface MaterialFinder extends MaterialView {
+/** A new finder starts at the defaults: DEFAULT blend mode, not emissive, diffuse on, ambient occlusion DEFAULT. */
+public interface MaterialFinder {
 
     MaterialFinder blendMode(BlendMode blendMode);
 
@@ -12,9 +13,6 @@ public interface MaterialFinder extends MaterialView {
     MaterialFinder disableDiffuse(boolean disable);
 
     MaterialFinder ambientOcclusion(TriState mode);
-
-    /** Back to the defaults: DEFAULT blend mode, not emissive, diffuse on, ambient occlusion DEFAULT. */
-    MaterialFinder clear();
 
     RenderMaterial find();
 }

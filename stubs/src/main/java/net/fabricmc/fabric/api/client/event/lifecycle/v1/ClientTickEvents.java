@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientTickEvents (client lifecycle v1): called at the start and end of each client tick.
+// Stand-in for Fabric API's ClientTickEvents (client lifecycle v1): called at the end of each client tick.
 package net.fabricmc.fabric.api.client.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -6,13 +6,6 @@ import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.class_310;
 
 public final class ClientTickEvents {
-
-    public static final Event<StartTick> START_CLIENT_TICK = EventFactory.createArrayBacked(StartTick.class,
-            listeners -> client -> {
-                for (StartTick listener : listeners) {
-                    listener.onStartTick(client);
-                }
-            });
 
     public static final Event<EndTick> END_CLIENT_TICK = EventFactory.createArrayBacked(EndTick.class,
             listeners -> client -> {
@@ -22,11 +15,6 @@ public final class ClientTickEvents {
             });
 
     private ClientTickEvents() {
-    }
-
-    @FunctionalInterface
-    public interface StartTick {
-        void onStartTick(class_310 client);
     }
 
     @FunctionalInterface

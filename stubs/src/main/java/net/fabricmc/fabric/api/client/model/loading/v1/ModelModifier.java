@@ -3,7 +3,6 @@ package net.fabricmc.fabric.api.client.model.loading.v1;
 
 import net.minecraft.class_1087;
 import net.minecraft.class_1091;
-import net.minecraft.class_2960;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -24,10 +23,6 @@ public final class ModelModifier {
             /** The top-level model being baked (block state variant or item inventory model). */
             @Nullable
             class_1091 topLevelId();
-
-            /** The model file's id, or null for a model no file backs. */
-            @Nullable
-            class_2960 resourceId();
         }
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for Minecraft's FeatureRendererContext (1.21.1): plain, only the members this mod calls.
-package net.minecraft;
-
-public class class_3883 {
-}
