@@ -1,5 +1,6 @@
 package com.telsadex.gametest;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.DynamicTest.dynamicTest;
 
 import java.util.ArrayList;
@@ -35,10 +36,11 @@ class GameTestServerTest {
             Launcher.startGame(EnvType.SERVER, new String[0]);
         } catch (IllegalStateException e) {
             // required game tests failed: each is reported below; anything else stops here
-            if (tests.isEmpty()) {
+            if (!String.valueOf(e.getMessage()).endsWith(" required game tests failed")) {
                 throw e;
             }
         }
+        assertFalse(tests.isEmpty(), "no game test ran");
         return tests;
     }
 }

@@ -13,7 +13,7 @@ public class class_2510 extends class_2248 implements class_3737 {
 
     protected class_2510(class_4970.class_2251 settings) {
         super(settings);
-        method_9590(method_9564().method_11657(HALF, class_2760.field_12619).method_11657(WATERLOGGED, false));
+        method_9590(method_9564().method_11657(HALF, class_2760.field_12617).method_11657(WATERLOGGED, false));
     }
 
     @Override
@@ -23,7 +23,7 @@ public class class_2510 extends class_2248 implements class_3737 {
 
     @Override
     protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        boolean top = state.method_11654(HALF) == class_2760.field_12617;
+        boolean top = state.method_11654(HALF) == class_2760.field_12619;
         class_265 slab = top ? method_9541(0, 8, 0, 16, 16, 16) : method_9541(0, 0, 0, 16, 8, 16);
         double y0 = top ? 0 : 8;
         double y1 = top ? 8 : 16;
@@ -44,7 +44,7 @@ public class class_2510 extends class_2248 implements class_3737 {
         boolean top = side == class_2350.field_11033
                 || side != class_2350.field_11036 && context.method_17698().field_1351 - pos.method_10264() > 0.5;
         return method_9564().method_11657(FACING, context.method_8042())
-                .method_11657(HALF, top ? class_2760.field_12617 : class_2760.field_12619).method_11657(WATERLOGGED, water);
+                .method_11657(HALF, top ? class_2760.field_12619 : class_2760.field_12617).method_11657(WATERLOGGED, water);
     }
 
     @Override

@@ -419,6 +419,7 @@ public class CoverableBlockEntity extends class_2586 implements class_3829 {
 				block.onClientAttributesChanged(this.field_11863, this.field_11867, method_11010());
 			}
 		}
+		refreshBlockState();
 	}
 
 	/* Sends the entity data to clients tracking the chunk. */

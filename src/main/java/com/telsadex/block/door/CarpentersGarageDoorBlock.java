@@ -102,12 +102,12 @@ public class CarpentersGarageDoorBlock extends CoverableBlock {
      * Returns all positions of the garage door structure that is connected
      * to the given position. Members are found in a flood fill that follows
      * connections up, down and sideways along the door plane, and only
-     * accepts neighbors whose facing matches by a bit test. The fill stops
+     * accepts neighbors that face the same way as this piece. The fill stops
      * once more than {@link CBConfig#multiBlockSizeLimit} pieces are found.
      */
     public static Set<class_2338> pieces(class_1922 level, class_2338 pos, class_2680 state) {
-        // Bit test for orientation
-        int match = state.method_11654(FACING).method_10146();
+        // Neighbours belong to the door when they face the same way
+        class_2350 match = state.method_11654(FACING);
 
         class_2350 plane = state.method_11654(FACING).method_10170();
         class_2350[] dirs = new class_2350[]{
@@ -135,8 +135,8 @@ public class CarpentersGarageDoorBlock extends CoverableBlock {
                 class_2338 next = piece.method_10093(dir);
                 class_2680 other = level.method_8320(next);
                 if (!pieces.contains(next) && isGarageDoor(other)) {
-                    // Bit test for orientation
-                    if ((other.method_11654(FACING).method_10146() & match) == match) {
+                    // Same orientation
+                    if (other.method_11654(FACING) == match) {
                         queue.add(next);
                     }
                 }

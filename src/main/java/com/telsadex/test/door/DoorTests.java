@@ -438,6 +438,21 @@ public class DoorTests {
     }
 
     @CBGameTest
+    public void garageDoorsFacingOppositeWaysStayApart(class_4516 helper) {
+        class_1657 player = placeGarageDoor(helper, class_1934.field_9220, CEILING);
+        placeGarageDoor(helper, class_1934.field_9220, new class_2338(0, 2, 1));
+        // The door beside it is turned, piece by piece, to face the other way.
+        for (class_2338 piece : new class_2338[] {new class_2338(0, 1, 1), new class_2338(0, 0, 1)}) {
+            helper.method_35986(piece, helper.method_35980(piece).method_11657(CarpentersGarageDoorBlock.FACING, class_2350.field_11043));
+        }
+
+        use(helper, player, new class_2338(0, 1, 1));
+        check(helper, helper.method_35980(new class_2338(0, 0, 1)).method_11654(CarpentersGarageDoorBlock.OPEN), "the turned door opens");
+        check(helper, !helper.method_35980(HOST).method_11654(CarpentersGarageDoorBlock.OPEN), "the door facing the other way stays shut");
+        helper.method_36036();
+    }
+
+    @CBGameTest
     public void garageDoorBreaksWholeAndDropsOnce(class_4516 helper) {
         placeGarageDoor(helper, class_1934.field_9215, CEILING);
         class_1657 player = player(helper, class_1934.field_9215, class_2350.field_11035, class_1799.field_8037);

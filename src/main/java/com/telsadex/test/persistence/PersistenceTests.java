@@ -335,6 +335,22 @@ public class PersistenceTests {
         helper.method_36036();
     }
 
+    /** Loaded cover data reaches the block state: a picked illuminated block places lit. */
+    @CBGameTest
+    public void pickBlockKeepsTheLight(class_4516 helper) {
+        floor(helper);
+        CoverableBlockEntity be = place(helper, ModContent.CARPENTERS_BLOCK.method_9564(), CoverableBlockEntity.class);
+        be.setIlluminator(new class_1799(class_1802.field_8601));
+
+        class_2248 block = ModContent.CARPENTERS_BLOCK;
+        CoverableBlockEntity copy = (CoverableBlockEntity) pickAndPlace(helper, be,
+            block.method_9574(helper.method_35943(), be.method_11016(), be.method_11010()),
+            POS.method_10078());
+        check(helper, !be.method_11010().equals(block.method_9564()), "set up: the illuminator lights the block");
+        check(helper, copy.method_11010().equals(be.method_11010()), "state copied: " + copy.method_11010());
+        helper.method_36036();
+    }
+
     /** The slope kind must not be lost either: it lives in the item. */
     @CBGameTest
     public void pickBlockKeepsSlopeCoversAndKind(class_4516 helper) {
