@@ -23,12 +23,13 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Reads {@code assets/<ns>/blockstates/*.json} and {@code assets/<ns>/models/*.json} from the class path as vanilla's
- * model loader does: a block-state variant whose {@code name=value} pairs all match names the model; parents are
- * followed for textures, elements and ambient occlusion; each element face bakes into one quad with
- * vanilla's corner order, default UVs, cull face and tint index. {@code minecraft:item/generated} (and
- * {@code item/handheld} above it) gives each layer texture a front and a back quad. A vanilla block without files
- * is a plain cube of its own texture. Not supported: multipart, variant rotations and element rotations (the mod's
- * files use none), and display transforms (nothing draws an item in a display context).
+ * model loader does: a block-state variant whose {@code name=value} pairs all match names the model, turned by the
+ * variant's {@code x} and {@code y} ({@link Turn}); parents are followed for textures, elements and ambient
+ * occlusion; each element face bakes into one quad with vanilla's corner order, default UVs, cull face and tint
+ * index. {@code minecraft:item/generated} (and {@code item/handheld} above it) gives each layer texture a front and
+ * a back quad. A vanilla block without files is a plain cube of its own texture. Not supported: multipart and
+ * element rotations (the mod's files use none), and display transforms (nothing draws an item in a display
+ * context).
  */
 final class JsonModels {
 
@@ -69,12 +70,12 @@ final class JsonModels {
         class_2960 target = id.comp_2875();
         if ("inventory".equals(id.comp_2876())) {
             class_2960 model = class_2960.method_60655(target.method_12836(), "item/" + target.method_12832());
-            return bakeOrMissing(id, model);
+            return bakeOrMissing(id, model, Turn.NONE);
         }
         JsonObject blockState = read(target.method_12836(), "blockstates/" + target.method_12832());
         if (blockState == null) {
             if (target.method_12836().equals("minecraft")) {
-                return bake(cube(target.method_12832()));
+                return bake(cube(target.method_12832()), Turn.NONE);
             }
             return missing(id, "no blockstate file");
         }
@@ -86,16 +87,16 @@ final class JsonModels {
                     JsonElement value = variant.getValue();
                     JsonObject chosen = value.isJsonArray() ? value.getAsJsonArray().get(0).getAsJsonObject()
                             : value.getAsJsonObject();
-                    return bakeOrMissing(id, class_2960.parse(chosen.get("model").getAsString()));
+                    return bakeOrMissing(id, class_2960.parse(chosen.get("model").getAsString()), Turn.of(chosen));
                 }
             }
         }
         return missing(id, "no variant matches");
     }
 
-    private class_1087 bakeOrMissing(class_1091 id, class_2960 model) {
+    private class_1087 bakeOrMissing(class_1091 id, class_2960 model, Turn turn) {
         JsonObject resolved = resolve(model);
-        return resolved == null ? missing(id, "no model file " + model) : bake(resolved);
+        return resolved == null ? missing(id, "no model file " + model) : bake(resolved, turn);
     }
 
     private class_1087 missing(class_1091 id, String why) {
@@ -106,7 +107,7 @@ final class JsonModels {
         for (String key : new String[] { "up", "down", "side" }) {
             cube.getAsJsonObject("textures").addProperty(key, MISSING.toString());
         }
-        return bake(cube);
+        return bake(cube, Turn.NONE);
     }
 
     private static Map<String, String> properties(String variant) {
@@ -265,7 +266,7 @@ final class JsonModels {
         return atlas.method_4608(value == null || value.startsWith("#") ? MISSING : class_2960.parse(value));
     }
 
-    private class_1087 bake(JsonObject model) {
+    private class_1087 bake(JsonObject model, Turn turn) {
         JsonObject textures = model.getAsJsonObject("textures");
         List<class_777> unculled = new ArrayList<>();
         Map<class_2350, List<class_777>> culled = new EnumMap<>(class_2350.class);
@@ -282,10 +283,10 @@ final class JsonModels {
                 int rotation = faceJson.has("rotation") ? faceJson.get("rotation").getAsInt() : 0;
                 int tint = faceJson.has("tintindex") ? faceJson.get("tintindex").getAsInt() : -1;
                 class_777 quad = quad(face, from, to, uv, rotation, sprite(textures, faceJson.get("texture").getAsString()),
-                        tint, shade);
+                        tint, shade, turn);
                 if (faceJson.has("cullface")) {
-                    culled.computeIfAbsent(direction(faceJson.get("cullface").getAsString()), key -> new ArrayList<>())
-                            .add(quad);
+                    culled.computeIfAbsent(turn.face(direction(faceJson.get("cullface").getAsString())),
+                            key -> new ArrayList<>()).add(quad);
                 } else {
                     unculled.add(quad);
                 }
@@ -326,12 +327,26 @@ final class JsonModels {
         };
     }
 
+    /** Where vanilla's default UVs put a point (in blocks) of a face, in sixteenths: what uvlock keeps in place. */
+    private static float[] lockedUv(class_2350 face, float[] point) {
+        float x = point[0] * 16, y = point[1] * 16, z = point[2] * 16;
+        return switch (face) {
+            case field_11033 -> new float[] { x, 16 - z };
+            case field_11036 -> new float[] { x, z };
+            case field_11043 -> new float[] { 16 - x, 16 - y };
+            case field_11035 -> new float[] { x, 16 - y };
+            case field_11039 -> new float[] { z, 16 - y };
+            case field_11034 -> new float[] { 16 - z, 16 - y };
+        };
+    }
+
     /**
      * One face of an element as vanilla bakes it: corners in vanilla's order for the face, vertex i taking
-     * (u1, v1), (u1, v2), (u2, v2), (u2, v1) shifted by the face's UV rotation; positions in blocks.
+     * (u1, v1), (u1, v2), (u2, v2), (u2, v1) shifted by the face's UV rotation; positions in blocks. The variant's
+     * turn then moves each corner and the face, its UVs going along unless it locks them.
      */
     private static class_777 quad(class_2350 face, float[] from, float[] to, float[] uv, int rotation,
-            class_1058 sprite, int tint, boolean shade) {
+            class_1058 sprite, int tint, boolean shade, Turn turn) {
         float x1 = from[0] / 16F, y1 = from[1] / 16F, z1 = from[2] / 16F;
         float x2 = to[0] / 16F, y2 = to[1] / 16F, z2 = to[2] / 16F;
         float[][] corners = switch (face) {
@@ -342,23 +357,77 @@ final class JsonModels {
             case field_11039 -> new float[][] { { x1, y2, z1 }, { x1, y1, z1 }, { x1, y1, z2 }, { x1, y2, z2 } };
             case field_11034 -> new float[][] { { x2, y2, z2 }, { x2, y1, z2 }, { x2, y1, z1 }, { x2, y2, z1 } };
         };
-        int normal = (face.method_10148() * 127 & 0xFF) | (face.method_10164() * 127 & 0xFF) << 8
-                | (face.method_10165() * 127 & 0xFF) << 16;
+        class_2350 turned = turn.face(face);
+        int normal = (turned.method_10148() * 127 & 0xFF) | (turned.method_10164() * 127 & 0xFF) << 8
+                | (turned.method_10165() * 127 & 0xFF) << 16;
         int[] data = new int[32];
         for (int i = 0; i < 4; i++) {
+            float[] corner = turn.point(corners[i]);
             int index = (i + rotation / 90) % 4;
-            float u = (index == 0 || index == 1 ? uv[0] : uv[2]) / 16F;
-            float v = (index == 0 || index == 3 ? uv[1] : uv[3]) / 16F;
+            float[] locked = turn.uvlock() ? lockedUv(turned, corner) : null;
+            float u = (locked != null ? locked[0] : index == 0 || index == 1 ? uv[0] : uv[2]) / 16F;
+            float v = (locked != null ? locked[1] : index == 0 || index == 3 ? uv[1] : uv[3]) / 16F;
             int o = i * 8;
-            data[o] = Float.floatToRawIntBits(corners[i][0]);
-            data[o + 1] = Float.floatToRawIntBits(corners[i][1]);
-            data[o + 2] = Float.floatToRawIntBits(corners[i][2]);
+            data[o] = Float.floatToRawIntBits(corner[0]);
+            data[o + 1] = Float.floatToRawIntBits(corner[1]);
+            data[o + 2] = Float.floatToRawIntBits(corner[2]);
             data[o + 3] = -1;
             data[o + 4] = Float.floatToRawIntBits(sprite.method_4594() + (sprite.method_4577() - sprite.method_4594()) * u);
             data[o + 5] = Float.floatToRawIntBits(sprite.method_4593() + (sprite.method_4575() - sprite.method_4593()) * v);
             data[o + 7] = normal;
         }
-        return new class_777(data, tint, face, sprite, shade);
+        return new class_777(data, tint, turned, sprite, shade);
+    }
+
+    /**
+     * A block-state variant's {@code x} and {@code y} as vanilla's ModelRotation applies them, about the block's
+     * centre: first x quarter turns about the X axis (x 90 turns up to north), then y about the Y axis (y 90 turns
+     * north to east). With {@code uvlock} each vertex takes the default UV of where it lands, so the texture stays
+     * where the world has it (the mod's turned faces give no {@code uv} of their own).
+     */
+    private record Turn(int x, int y, boolean uvlock) {
+
+        static final Turn NONE = new Turn(0, 0, false);
+
+        static Turn of(JsonObject variant) {
+            return new Turn(quarters(variant, "x"), quarters(variant, "y"),
+                    variant.has("uvlock") && variant.get("uvlock").getAsBoolean());
+        }
+
+        /** 0, 90, 180 or 270 degrees as quarter turns; vanilla knows no other. */
+        private static int quarters(JsonObject variant, String axis) {
+            int degrees = variant.has(axis) ? variant.get(axis).getAsInt() : 0;
+            if (degrees < 0 || degrees > 270 || degrees % 90 != 0) {
+                throw new IllegalArgumentException("Invalid variant rotation " + axis + ": " + degrees);
+            }
+            return degrees / 90;
+        }
+
+        /** A position in blocks, turned. */
+        float[] point(float[] position) {
+            return turn(position, 1);
+        }
+
+        class_2350 face(class_2350 face) {
+            float[] vector = turn(new float[] { face.method_10148(), face.method_10164(), face.method_10165() }, 0);
+            return class_2350.method_10147(vector[0], vector[1], vector[2]);
+        }
+
+        /** Quarter turns of a position in a cube spanning 0 to {@code span} on each axis (0: a vector). */
+        private float[] turn(float[] position, float span) {
+            float px = position[0], py = position[1], pz = position[2];
+            for (int i = 0; i < x; i++) {
+                float was = py;
+                py = pz;
+                pz = span - was;
+            }
+            for (int i = 0; i < y; i++) {
+                float was = px;
+                px = span - pz;
+                pz = was;
+            }
+            return new float[] { px, py, pz };
+        }
     }
 
     /** Vanilla's BasicBakedModel: fixed quads per cull face. */
