@@ -10,6 +10,7 @@ import com.telsadex.registry.TileContent;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.List;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
@@ -18,6 +19,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2561;
 import net.minecraft.class_7923;
 
 import org.jetbrains.annotations.Nullable;
@@ -59,6 +61,11 @@ public final class ModBoot {
         return block;
     }
 
+    /** The tooltip lines of {@link #coveredBlock()}: its cover and dye. */
+    static final List<class_2561> COVERED_BLOCK_LINES = List.of(
+            class_2561.method_43469("telsadex.tooltip.cover", class_2561.method_43471("block.minecraft.stone")),
+            class_2561.method_43469("telsadex.tooltip.dye", class_2561.method_43471("color.minecraft.red")));
+
     /** A blue tile with a design, turned once. */
     static CarpentersTileEntity tile() {
         CarpentersTileEntity tile = new CarpentersTileEntity(TileContent.CARPENTERS_TILE, null);
@@ -67,4 +74,10 @@ public final class ModBoot {
         tile.setRotation(1);
         return tile;
     }
+
+    /** The tooltip lines of {@link #tile()}: design, dye and rotation. */
+    static final List<class_2561> TILE_LINES = List.of(
+            class_2561.method_43469("telsadex.tooltip.design", "Dots"),
+            class_2561.method_43469("telsadex.tooltip.dye", class_2561.method_43471("color.minecraft.blue")),
+            class_2561.method_43469("telsadex.tooltip.rotation", 90));
 }

@@ -326,26 +326,14 @@ public class PersistenceTests {
         CoverableBlockEntity be = place(helper, ModContent.CARPENTERS_BLOCK.method_9564(), CoverableBlockEntity.class);
         be.setCover(6, class_2246.field_10104.method_9564());
         be.setDye(6, class_1767.field_7955, new class_1799(class_1802.field_8632));
-
-        class_2248 block = ModContent.CARPENTERS_BLOCK;
-        CoverableBlockEntity copy = (CoverableBlockEntity) pickAndPlace(helper, be,
-            block.method_9574(helper.method_35943(), be.method_11016(), be.method_11010()),
-            POS.method_10078());
-        check(helper, copy.getCoverData().equals(be.getCoverData()), "covers and dye copied");
-        helper.method_36036();
-    }
-
-    /** Loaded cover data reaches the block state: a picked illuminated block places lit. */
-    @CBGameTest
-    public void pickBlockKeepsTheLight(class_4516 helper) {
-        floor(helper);
-        CoverableBlockEntity be = place(helper, ModContent.CARPENTERS_BLOCK.method_9564(), CoverableBlockEntity.class);
         be.setIlluminator(new class_1799(class_1802.field_8601));
 
         class_2248 block = ModContent.CARPENTERS_BLOCK;
         CoverableBlockEntity copy = (CoverableBlockEntity) pickAndPlace(helper, be,
             block.method_9574(helper.method_35943(), be.method_11016(), be.method_11010()),
             POS.method_10078());
+        check(helper, copy.getCoverData().equals(be.getCoverData()), "covers and dye copied");
+        // Loaded cover data reaches the block state: the copy is lit as the original is.
         check(helper, !be.method_11010().equals(block.method_9564()), "set up: the illuminator lights the block");
         check(helper, copy.method_11010().equals(be.method_11010()), "state copied: " + copy.method_11010());
         helper.method_36036();
