@@ -115,7 +115,8 @@ public final class CoverQuads {
             if (cover == null) {
                 parts.add(new Part(dyed
                     ? retexture(frameQuad, frameQuad.method_35788(), CoverTint.dye(slot))
-                    : frameQuad, side, FRAME_LAYER));
+                    : frameQuad, side,
+                    meshQuad.translucent() ? PANE_LAYER : FRAME_LAYER, meshQuad.emissive()));
             } else {
                 // Sloped quads take the cover face that SlopedCoverFace picks. Other quads wear
                 // the cover face matching their own direction.

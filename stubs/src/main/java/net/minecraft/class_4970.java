@@ -442,6 +442,10 @@ public abstract class class_4970 {
             return owner.method_9524(asBlockState(), world, pos, direction);
         }
 
+        public int method_26203(class_1922 world, class_2338 pos, class_2350 direction) {
+            return owner.method_9603(asBlockState(), world, pos, direction);
+        }
+
         public int method_26176(class_1937 world, class_2338 pos) {
             return owner.method_9572(asBlockState(), world, pos);
         }

@@ -951,7 +951,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
         // Strong power comes only from the cover on the face opposite direction, so just one
         // face's cover can strongly power through.
         class_2680 cover = be.getCoverData().coverFor(direction.method_10153());
-        return cover == null ? 0 : cover.method_26195(level, pos, direction);
+        return cover == null ? 0 : cover.method_26203(level, pos, direction);
     }
 
     // ------------------------------------------------------------------ ownership / break support

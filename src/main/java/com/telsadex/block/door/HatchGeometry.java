@@ -66,7 +66,7 @@ public final class HatchGeometry {
                 glass = FRENCH_GLASS;
             }
             case PANEL -> {
-                wood.add(Box.units(0.1875, 0.1875, 0.875, 0.8215, 0.8215, 0.9375));
+                wood.add(Box.units(0.1875, 0.1875, 0.875, 0.8125, 0.8125, 0.9375));
                 // The raised centre spans the full frame depth, z 13–16.
                 wood.add(new Box(5, 5, 13, 11, 11, 16));
                 addFrame(wood);

@@ -132,8 +132,9 @@ public class CarpentersFlowerPotBlock extends CoverableBlock {
             if (plant != null
                 && PotPlants.profile(plant) == PotPlants.Profile.DOUBLE
                 && level.method_8320(above).method_26206(level, above, class_2350.field_11033)) {
-                // Drop a copy first, because setPlant then replaces the stored stack and also
+                // Drop copies first, because setPlant then replaces the stored stack and also
                 // clears any fertilizer.
+                if (pot.isFertilized()) method_9577(level, pos, pot.getFertilizer().method_7972());
                 method_9577(level, pos, pot.getPlant().method_7972());
                 pot.setPlant(class_1799.field_8037);
             }

@@ -71,8 +71,8 @@ public class FabricCoverModel extends ForwardingBakedModel {
         class_2338 coverPos = builder == null ? pos : builder.coverSource(level, pos, state);
         CoverData data = level.method_8321(coverPos) instanceof CoverableBlockEntity tile
                 ? tile.getCoverData() : null;
-        // One random instance is drawn for the whole call, so its sequence continues across faces
-        // and the rail fill.
+        // One random instance is drawn for the whole call. CoverQuads reseeds it before each model
+        // query, so every face and the rail fill see the same picks.
         class_5819 random = randomSupplier.get();
         QuadEmitter emitter = context.getEmitter();
         // Meshes are cached by render key, so states with equal keys share a mesh. Without a

@@ -7,7 +7,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.RegisterGameTestsEvent;
 
 /** Registers {@link CBGameTests} with NeoForge's GameTest runner. */
-@EventBusSubscriber(modid = "telsadex")
+@EventBusSubscriber(modid = "telsadex", bus = EventBusSubscriber.Bus.MOD)
 public final class NeoForgeGameTests {
 
     private NeoForgeGameTests() {}

@@ -230,7 +230,8 @@ public class BarrierTests {
 
         class_2680 open = helper.method_35980(ON_FLOOR);
         check(helper, (Boolean) open.method_11654((class_2769) CarpentersGateBlock.OPEN), "gate opens");
-        // With the player looking south, the open gate is expected to face this direction.
+        // FACING runs along the panel, a quarter turn from the swing: an open gate facing west has
+        // swung south.
         check(helper, open.method_11654((class_2769) CarpentersGateBlock.FACING) == class_2350.field_11039,
                 "swings south, away from the player");
         check(helper, open.method_26220(level, pos).method_1110(), "open gates let things through");
