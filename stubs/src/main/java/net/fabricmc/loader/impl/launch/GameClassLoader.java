@@ -21,7 +21,7 @@ public final class GameClassLoader extends ClassLoader {
     /** The game's packages: Minecraft and the other stand-ins, Fabric API, the loader's game side, the mod. */
     private static final String[] GAME_PACKAGES = {
         "net.minecraft.", "com.mojang.", "net.fabricmc.fabric.", "net.fabricmc.loader.impl.game.", "com.telsadex.",
-        // the integration hosts' stand-ins ([client])
+        // the integration hosts' stand-ins
         "com.terraformersmc.modmenu.", "mezz.jei.", "me.shedaniel.", "dev.emi.", "snownee.jade.", "mcp.mobius.waila.",
     };
 
