@@ -21,7 +21,7 @@ final class class_9334 {
     static final class_9331<class_2487> BLOCK_ENTITY_DATA = register("block_entity_data", new Codec<>() {
         @Override
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, class_2487 input) {
-            return convert(class_2509.field_11560, ops, (class_2520) input.method_10553());
+            return convert(class_2509.field_11560, ops, input.method_10553());
         }
 
         @Override
