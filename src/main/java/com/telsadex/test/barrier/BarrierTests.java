@@ -20,7 +20,6 @@ import net.minecraft.class_2354;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2741;
-import net.minecraft.class_2769;
 import net.minecraft.class_3965;
 import net.minecraft.class_4516;
 
@@ -104,7 +103,7 @@ public class BarrierTests {
         placeBarrier(helper, ON_FLOOR);
         check(helper, joined(helper, ON_FLOOR, class_2350.field_11039), "barrier joins the fence");
         // Reads the vanilla fence's own property, so the join is checked from both sides.
-        check(helper, (Boolean) helper.method_35980(west).method_11654((class_2769) class_2354.field_10907),
+        check(helper, helper.method_35980(west).method_11654(class_2354.field_10907),
                 "fence joins the barrier");
         helper.method_36036();
     }
@@ -123,7 +122,7 @@ public class BarrierTests {
         // fixed. The hammer must be in hand first.
         BarrierContent.CARPENTERS_BARRIER.attack(level.method_8320(pos), level, pos, player, class_2350.field_11036);
 
-        check(helper, (Boolean) helper.method_35980(ON_FLOOR).method_11654((class_2769) CarpentersBarrierBlock.POST),
+        check(helper, helper.method_35980(ON_FLOOR).method_11654(CarpentersBarrierBlock.POST),
                 "post forced");
         check(helper, !joined(helper, ON_FLOOR, class_2350.field_11043), "lets go of the stone");
         check(helper, joined(helper, ON_FLOOR, class_2350.field_11034), "still joins the barrier");
@@ -187,7 +186,7 @@ public class BarrierTests {
         // Set directly as PICKET, with no placement logic, so the only source of the gate's type
         // is this neighbour.
         helper.method_35986(new class_2338(0, 1, 1),
-                (class_2680) BarrierContent.CARPENTERS_BARRIER.method_9564()
+                BarrierContent.CARPENTERS_BARRIER.method_9564()
                         .method_11657(CarpentersBarrierBlock.TYPE, BarrierType.PICKET));
         helper.method_35984(FLOOR, class_2246.field_10340);
         placeOnTop(helper, player(helper, class_2350.field_11043, new class_1799(BarrierContent.CARPENTERS_GATE)), FLOOR);
@@ -229,24 +228,24 @@ public class BarrierTests {
                 hit(helper, ON_FLOOR, class_2350.field_11043));
 
         class_2680 open = helper.method_35980(ON_FLOOR);
-        check(helper, (Boolean) open.method_11654((class_2769) CarpentersGateBlock.OPEN), "gate opens");
+        check(helper, open.method_11654(CarpentersGateBlock.OPEN), "gate opens");
         // FACING runs along the panel, a quarter turn from the swing: an open gate facing west has
         // swung south.
-        check(helper, open.method_11654((class_2769) CarpentersGateBlock.FACING) == class_2350.field_11039,
+        check(helper, open.method_11654(CarpentersGateBlock.FACING) == class_2350.field_11039,
                 "swings south, away from the player");
         check(helper, open.method_26220(level, pos).method_1110(), "open gates let things through");
-        check(helper, (Boolean) helper.method_35980(ON_FLOOR.method_10084())
-                        .method_11654((class_2769) CarpentersGateBlock.OPEN),
+        check(helper, helper.method_35980(ON_FLOOR.method_10084())
+                        .method_11654(CarpentersGateBlock.OPEN),
                 "stacked gate follows");
 
         // Using it again closes it.
         BarrierContent.CARPENTERS_GATE.use(
                 level.method_8320(pos), level, pos, player, class_1268.field_5808,
                 hit(helper, ON_FLOOR, class_2350.field_11043));
-        check(helper, !(Boolean) helper.method_35980(ON_FLOOR).method_11654((class_2769) CarpentersGateBlock.OPEN),
+        check(helper, !helper.method_35980(ON_FLOOR).method_11654(CarpentersGateBlock.OPEN),
                 "gate closes");
-        check(helper, !(Boolean) helper.method_35980(ON_FLOOR.method_10084())
-                        .method_11654((class_2769) CarpentersGateBlock.OPEN),
+        check(helper, !helper.method_35980(ON_FLOOR.method_10084())
+                        .method_11654(CarpentersGateBlock.OPEN),
                 "and so does the top");
         helper.method_36036();
     }
@@ -259,13 +258,13 @@ public class BarrierTests {
         helper.method_35984(power, class_2246.field_10002); // a power source
         // Checked right after setting the source with no ticks waited, so the gate must react
         // during the update itself.
-        check(helper, (Boolean) helper.method_35980(ON_FLOOR).method_11654((class_2769) CarpentersGateBlock.OPEN),
+        check(helper, helper.method_35980(ON_FLOOR).method_11654(CarpentersGateBlock.OPEN),
                 "power opens the gate");
-        check(helper, (Boolean) helper.method_35980(ON_FLOOR).method_11654((class_2769) class_2741.field_12484),
+        check(helper, helper.method_35980(ON_FLOOR).method_11654(class_2741.field_12484),
                 "and marks it powered");
         // Replacing the source must close the gate at once, again with no wait.
         helper.method_35984(power, class_2246.field_10124);
-        check(helper, !(Boolean) helper.method_35980(ON_FLOOR).method_11654((class_2769) CarpentersGateBlock.OPEN),
+        check(helper, !helper.method_35980(ON_FLOOR).method_11654(CarpentersGateBlock.OPEN),
                 "losing power closes it");
         helper.method_36036();
     }
