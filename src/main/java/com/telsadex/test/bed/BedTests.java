@@ -233,16 +233,14 @@ public class BedTests {
         // Using the foot must put the sleeper in the head. orElseThrow fails the test with no
         // message if there is no sleeping position.
         check(helper, player.method_18398().orElseThrow().equals(helper.method_36052(HEAD)), "in the head");
-        // The property value is generic, so it is cast to Boolean before it is read as a
-        // condition.
-        check(helper, (Boolean) helper.method_35980(HEAD).method_11654(CarpentersBedBlock.OCCUPIED),
+        check(helper, helper.method_35980(HEAD).method_11654(CarpentersBedBlock.OCCUPIED),
                 "head occupied");
-        check(helper, (Boolean) helper.method_35980(FOOT).method_11654(CarpentersBedBlock.OCCUPIED),
+        check(helper, helper.method_35980(FOOT).method_11654(CarpentersBedBlock.OCCUPIED),
                 "foot occupied");
 
         // Only the head is checked after waking.
         player.method_18400();
-        check(helper, !(Boolean) helper.method_35980(HEAD).method_11654(CarpentersBedBlock.OCCUPIED),
+        check(helper, !helper.method_35980(HEAD).method_11654(CarpentersBedBlock.OCCUPIED),
                 "free again");
 
         helper.method_36036();
