@@ -217,11 +217,11 @@ public class PersistenceTests {
         CoverableBlockEntity be = place(helper,
             CollapsibleContent.CARPENTERS_COLLAPSIBLE_BLOCK.method_9564(), CoverableBlockEntity.class);
         // The values include both 0 and 16 and differ from each other, so a dropped or swapped
-        // depth fails the comparison at 203.
+        // depth fails the depths check.
         CollapsibleGeometry.Depths depths = new CollapsibleGeometry.Depths(16, 3, 0, 9);
         CarpentersCollapsibleBlock.setDepths(be, depths);
-        // The cover is set after the depths, so 203 also shows that setting a cover leaves the
-        // block data alone.
+        // The cover is set after the depths, so the depths check also shows that setting a cover
+        // leaves the block data alone.
         be.setCover(6, class_2246.field_10219.method_9564());
 
         CoverableBlockEntity loaded = reload(helper, be);
@@ -298,8 +298,8 @@ public class PersistenceTests {
         player.method_6122(class_1268.field_5808, stack);
 
         class_2338 floor = helper.method_36052(to.method_10074());
-        // The hit names the floor block under the target, so placement lands at the target, and
-        // 272 looks there.
+        // The hit names the floor block under the target, so placement lands at the target, where
+        // the block entity is looked up below.
         class_3965 hit = new class_3965(class_243.method_24953(floor).method_1031(0, 0.5, 0),
             class_2350.field_11036, floor, false);
         stack.method_7981(new class_1838(player, class_1268.field_5808, hit));
