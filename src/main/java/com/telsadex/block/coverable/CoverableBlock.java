@@ -175,7 +175,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
     @Nullable
     protected static class_2680 baseCover(class_1922 level, class_2338 pos) {
         CoverableBlockEntity be = blockEntity(level, pos);
-        return be == null ? null : be.getCoverData().cover(6);
+        return be == null ? null : be.getCoverData().cover(CoverData.BASE);
     }
 
     /**
@@ -183,14 +183,14 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
      * may also allow face slots.
      */
     protected boolean canCoverSide(CoverableBlockEntity be, int slot) {
-        return slot == 6;
+        return slot == CoverData.BASE;
     }
 
     /** Whether {@code slot} can be covered at all (base slot always; the six face slots only when {@link CBConfig#enableSideCovers}). */
     private boolean canCover(CoverableBlockEntity be, int slot) {
         // The config gate is checked before the subclass hook, so face slots stay refused while
         // side covers are disabled, whatever canCoverSide returns.
-        return (slot == 6 || CBConfig.enableSideCovers) && canCoverSide(be, slot);
+        return (slot == CoverData.BASE || CBConfig.enableSideCovers) && canCoverSide(be, slot);
     }
 
     // ------------------------------------------------------------------ hammer / activation hooks
@@ -253,7 +253,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
         if (CBConfig.enableIllumination && data.isIlluminated()) {
             light = 15;
         } else {
-            for (int slot = 0; slot < 7; ++slot) {
+            for (int slot = 0; slot < CoverData.SLOTS; ++slot) {
                 class_2680 cover = data.cover(slot);
                 if (cover != null) {
                     light = Math.max(light, cover.method_26213());
@@ -299,7 +299,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
             postOnBlockActivated(state, level, pos, be, player, hand, hit, result);
         } else if (server) {
             if (result.soundSource == null) {
-                class_2680 base = be.getCoverData().cover(6);
+                class_2680 base = be.getCoverData().cover(CoverData.BASE);
                 // Without an explicit source, the base cover's sound is used, falling back to this
                 // block's own state.
                 result.soundSource = base == null ? state : base;
@@ -333,7 +333,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
         class_2350 face = hit.method_17780();
         int faceSlot = face.method_10146();
         // Base slot unless the clicked face already has its own cover.
-        int slot = data.hasCover(faceSlot) ? faceSlot : 6;
+        int slot = data.hasCover(faceSlot) ? faceSlot : CoverData.BASE;
 
         if (stack.method_7909() instanceof ICarpentersHammer hammer && hammer.canUseHammer(level, player)) {
             if (onHammerRightClick(state, level, pos, be, player, face)) {
@@ -351,7 +351,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
             class_2680 cover = CBConfig.enableCovers ? AttributeItems.coverStateFor(stack, player, hand, hit) : null;
             if (cover != null) {
                 // Fall back to the clicked face when the base slot is unavailable or already covered.
-                if (slot == 6 && (!canCover(be, 6) || data.hasCover(6))) {
+                if (slot == CoverData.BASE && (!canCover(be, CoverData.BASE) || data.hasCover(CoverData.BASE))) {
                     slot = faceSlot;
                 }
                 if (canCover(be, slot) && !data.hasCover(slot)) {
@@ -375,7 +375,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
                     if (CBConfig.enableOverlays && (overlay = Overlay.forItem(stack)) != null) {
                         // Overlays go only on the base slot or on a face slot that already holds a
                         // cover.
-                        if (data.overlay(slot) == null && (slot == 6 || data.hasCover(slot))) {
+                        if (data.overlay(slot) == null && (slot == CoverData.BASE || data.hasCover(slot))) {
                             if (server) {
                                 be.setOverlay(slot, overlay, stack);
                             }
@@ -471,7 +471,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
         if (be == null || random.method_43057() >= COPPER_AGING_CHANCE) {
             return;
         }
-        for (int slot = 0; slot < 7; ++slot) {
+        for (int slot = 0; slot < CoverData.SLOTS; ++slot) {
             final int slotIndex = slot;
             class_2680 cover = be.getCoverData().cover(slotIndex);
             if (cover != null && cover.method_26204() instanceof class_5955) {
@@ -527,7 +527,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
                 }
                 CoverData data = be.getCoverData();
                 int faceSlot = face.method_10146();
-                int slot = data.hasCover(faceSlot) ? faceSlot : 6;
+                int slot = data.hasCover(faceSlot) ? faceSlot : CoverData.BASE;
                 // Only the main-hand item is considered. Holding a hammer or chisel claims the
                 // click even when the tool refuses use.
                 if (hammer && ((ICarpentersHammer) stack.method_7909()).canUseHammer(level, player)) {
@@ -646,7 +646,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
         }
         CoverData data = be.getCoverData();
         if (face == null) {
-            return data.cover(6);
+            return data.cover(CoverData.BASE);
         }
         int slot = data.slotFor(face);
         Overlay overlay = data.overlay(slot);
@@ -754,7 +754,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
         boolean nylium = false;
         // Only the up-face slot and the base slot are read, whatever face is asked. Both the cover
         // and the overlay of each slot count, and any match sets the flag.
-        for (int slot : new int[] {class_2350.field_11036.method_10146(), 6}) {
+        for (int slot : new int[] {class_2350.field_11036.method_10146(), CoverData.BASE}) {
             Overlay overlay = data.overlay(slot);
             for (class_2680 soilCandidate : new class_2680[] {data.cover(slot), overlay == null ? null : overlay.block().method_9564()}) {
                 if (soilCandidate != null) {
@@ -850,7 +850,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
         if (be == null) {
             return;
         }
-        class_2680 base = be.getCoverData().cover(6);
+        class_2680 base = be.getCoverData().cover(CoverData.BASE);
         // A cover's display-tick code runs here at a position whose real state is this block, so
         // runtime failures are swallowed. The mycelium overlay effect is skipped if the base
         // cover's tick throws first.
@@ -858,7 +858,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
             if (base != null) {
                 base.method_26204().method_9496(base, level, pos, random);
             }
-            if (be.getCoverData().overlay(6) == Overlay.MYCELIUM) {
+            if (be.getCoverData().overlay(CoverData.BASE) == Overlay.MYCELIUM) {
                 class_2246.field_10402.method_9496(class_2246.field_10402.method_9564(), level, pos, random);
             }
         } catch (RuntimeException ignored) {
@@ -929,7 +929,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
         if (be != null) {
             // Weak power is the maximum over all seven slots. Example: covers emitting 0 and 15
             // yield 15, regardless of which face the cover is on.
-            for (int slot = 0; slot < 7; ++slot) {
+            for (int slot = 0; slot < CoverData.SLOTS; ++slot) {
                 class_2680 cover = be.getCoverData().cover(slot);
                 if (cover != null) {
                     power = Math.max(power, cover.method_26195(level, pos, direction));
