@@ -45,7 +45,6 @@ import net.minecraft.class_2741;
 import net.minecraft.class_2746;
 import net.minecraft.class_2758;
 import net.minecraft.class_2766;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
@@ -116,7 +115,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         // Every state must carry both properties: method_9545 and method_9559 read WATERLOGGED
         // without checking. Subclasses that add properties have to keep these two.
-        builder.method_11667(new class_2769[] {LIGHT, WATERLOGGED});
+        builder.method_11667(LIGHT, WATERLOGGED);
     }
 
     /**
@@ -652,8 +651,7 @@ public abstract class CoverableBlock extends class_2237 implements class_3737 {
         Overlay overlay = data.overlay(slot);
         // An overlay that covers the whole face takes precedence over the slot's cover. A partial
         // overlay leaves the cover in charge.
-        class_2680 cover = overlay != null && overlay.coversFullSide(face) ? overlay.block().method_9564() : data.cover(slot);
-        return cover;
+        return overlay != null && overlay.coversFullSide(face) ? overlay.block().method_9564() : data.cover(slot);
     }
 
     /**
