@@ -439,8 +439,8 @@ public class CoverableBlockEntity extends class_2586 implements class_3829 {
 	public void method_5448() {
 		// Owner, design and block data are kept. The data is only marked for saving, with no sync.
 		this.data = CoverData.EMPTY;
-		java.util.Arrays.fill(this.dyeItems, class_1799.field_8037);
-		java.util.Arrays.fill(this.overlayItems, class_1799.field_8037);
+		Arrays.fill(this.dyeItems, class_1799.field_8037);
+		Arrays.fill(this.overlayItems, class_1799.field_8037);
 		this.illuminatorItem = class_1799.field_8037;
 		method_5431();
 	}
