@@ -2,6 +2,7 @@ package com.telsadex.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.telsadex.block.coverable.CoverData;
 import com.telsadex.block.coverable.CoverableBlockEntity;
 import com.telsadex.block.coverable.Overlay;
 import com.telsadex.block.door.CarpentersGarageDoorBlock;
@@ -35,9 +36,9 @@ class CoverTintTest {
         class_2338 pos = new class_2338(2, 70, 0);
         world.method_8652(pos, ModContent.CARPENTERS_BLOCK.method_9564(), 3);
         CoverableBlockEntity block = (CoverableBlockEntity) world.method_8321(pos);
-        block.setCover(6, class_2246.field_10219.method_9564());
+        block.setCover(CoverData.BASE, class_2246.field_10219.method_9564());
         block.setDye(2, class_1767.field_7964, class_1799.field_8037);
-        block.setOverlay(6, Overlay.VINE, class_1799.field_8037);
+        block.setOverlay(CoverData.BASE, Overlay.VINE, class_1799.field_8037);
         class_2338 potPos = new class_2338(4, 70, 0);
         world.method_8652(potPos, FlowerPotContent.CARPENTERS_FLOWER_POT.method_9564(), 3);
         ((FlowerPotBlockEntity) world.method_8321(potPos)).setSoil(new class_1799(class_2246.field_10219));
@@ -46,8 +47,8 @@ class CoverTintTest {
                 new class_2338(x, 70, 0), index);
         // red's firework colour; no dye in slot 3; vine's and grass's colours (plains); a pot without a plant
         assertEquals(List.of(0xB3312C, -1, 0x77AB2F, 0x91BD59, 0x91BD59, -1), List.of(tint.applyAsInt(2,
-                CoverTint.dye(2)), tint.applyAsInt(2, CoverTint.dye(3)), tint.applyAsInt(2, CoverTint.overlay(6)),
-                tint.applyAsInt(2, CoverTint.cover(6, 0)), tint.applyAsInt(4, CoverTint.custom(0)),
+                CoverTint.dye(2)), tint.applyAsInt(2, CoverTint.dye(3)), tint.applyAsInt(2, CoverTint.overlay(CoverData.BASE)),
+                tint.applyAsInt(2, CoverTint.cover(CoverData.BASE, 0)), tint.applyAsInt(4, CoverTint.custom(0)),
                 tint.applyAsInt(4, CoverTint.custom(64))));
     }
 
@@ -59,7 +60,7 @@ class CoverTintTest {
         class_2338 bottom = new class_2338(6, 70, 0);
         world.method_8652(bottom, open, 2);
         world.method_8652(bottom.method_10084(), open, 2);
-        ((CoverableBlockEntity) world.method_8321(bottom)).setDye(6, class_1767.field_7964, class_1799.field_8037);
-        assertEquals(0xB3312C, client.method_1505().method_1697(open, world, bottom.method_10084(), CoverTint.dye(6)));
+        ((CoverableBlockEntity) world.method_8321(bottom)).setDye(CoverData.BASE, class_1767.field_7964, class_1799.field_8037);
+        assertEquals(0xB3312C, client.method_1505().method_1697(open, world, bottom.method_10084(), CoverTint.dye(CoverData.BASE)));
     }
 }

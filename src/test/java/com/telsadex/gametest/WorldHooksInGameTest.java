@@ -11,6 +11,7 @@ import com.mojang.authlib.GameProfile;
 import com.telsadex.block.CarpentersBlockBlock;
 import com.telsadex.block.FrameShape;
 import com.telsadex.block.bed.CarpentersBedBlock;
+import com.telsadex.block.coverable.CoverData;
 import com.telsadex.block.coverable.CoverableBlockEntity;
 import com.telsadex.block.door.CarpentersHatchBlock;
 import com.telsadex.registry.BedContent;
@@ -100,7 +101,7 @@ class WorldHooksInGameTest {
         CoverableBlockEntity frame(class_2338 at, class_2680 cover) {
             world.method_8652(at, ModContent.CARPENTERS_BLOCK.method_9564(), 3);
             CoverableBlockEntity be = (CoverableBlockEntity) world.method_8321(at);
-            be.setCover(6, cover);
+            be.setCover(CoverData.BASE, cover);
             return be;
         }
 
@@ -174,7 +175,7 @@ class WorldHooksInGameTest {
         void run() {
             CoverableBlockEntity be = frame(pos, null);
             use(new class_1799(class_2246.field_10340), pos);
-            assertEquals(class_2246.field_10340.method_9564(), be.getCoverData().cover(6));
+            assertEquals(class_2246.field_10340.method_9564(), be.getCoverData().cover(CoverData.BASE));
             assertTrue(world.method_8320(pos.method_10084()).method_26215(), "no stone placed above");
         }
     }

@@ -1,5 +1,6 @@
 package com.telsadex.integration;
 
+import com.telsadex.block.coverable.CoverData;
 import com.telsadex.block.coverable.CoverableBlockEntity;
 import com.telsadex.block.slope.SlopeItem;
 import com.telsadex.block.slope.SlopeKind;
@@ -56,8 +57,8 @@ public final class ModBoot {
     static CoverableBlockEntity coveredBlock() {
         CoverableBlockEntity block = new CoverableBlockEntity(new class_2338(0, 64, 0),
                 SlopeContent.CARPENTERS_SLOPE.method_9564());
-        block.setCover(6, class_2246.field_10340.method_9564());
-        block.setDye(6, class_1767.field_7964, new class_1799(class_1802.field_8264));
+        block.setCover(CoverData.BASE, class_2246.field_10340.method_9564());
+        block.setDye(CoverData.BASE, class_1767.field_7964, new class_1799(class_1802.field_8264));
         return block;
     }
 

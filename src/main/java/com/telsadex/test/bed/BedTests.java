@@ -1,6 +1,7 @@
 package com.telsadex.test.bed;
 
 import com.telsadex.block.bed.CarpentersBedBlock;
+import com.telsadex.block.coverable.CoverData;
 import com.telsadex.block.coverable.CoverableBlock;
 import com.telsadex.block.coverable.CoverableBlockEntity;
 import com.telsadex.block.design.DesignList;
@@ -205,7 +206,7 @@ public class BedTests {
         check(helper, player.method_6047().method_7947() == 1, "one dye used");
         // Slot 6 is the frame's base. It stays undyed because the blanket color is kept apart from
         // it.
-        check(helper, be(helper, FOOT).getCoverData().dye(6) == null, "the frame isn't dyed");
+        check(helper, be(helper, FOOT).getCoverData().dye(CoverData.BASE) == null, "the frame isn't dyed");
 
         // The hammer strips it off both halves and puts the dye back.
         player.method_6122(class_1268.field_5808, new class_1799(ModContent.CARPENTERS_HAMMER));

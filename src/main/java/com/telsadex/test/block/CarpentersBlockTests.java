@@ -1,6 +1,7 @@
 package com.telsadex.test.block;
 
 import com.telsadex.block.CarpentersBlockBlock;
+import com.telsadex.block.coverable.CoverData;
 import com.telsadex.block.coverable.CoverableBlockEntity;
 import com.telsadex.registry.ModContent;
 import com.telsadex.test.CBGameTest;
@@ -25,7 +26,7 @@ public class CarpentersBlockTests {
 
         CoverableBlockEntity entity = (CoverableBlockEntity) helper.method_36014(POS);
         // Slot 6 holds the base cover. A stone base is what turns SOLID true on a bare frame.
-        entity.setCover(6, class_2246.field_10340.method_9564());
+        entity.setCover(CoverData.BASE, class_2246.field_10340.method_9564());
         helper.method_35987(POS, CarpentersBlockBlock.SOLID, true);
 
         helper.method_36036();

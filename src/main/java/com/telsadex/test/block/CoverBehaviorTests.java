@@ -2,6 +2,7 @@ package com.telsadex.test.block;
 
 import com.telsadex.block.CarpentersBlockBlock;
 import com.telsadex.block.FrameShape;
+import com.telsadex.block.coverable.CoverData;
 import com.telsadex.block.coverable.CoverableBlock;
 import com.telsadex.block.coverable.CoverableBlockEntity;
 import com.telsadex.block.coverable.Overlay;
@@ -46,7 +47,7 @@ public class CoverBehaviorTests {
         CoverableBlockEntity entity = (CoverableBlockEntity) helper.method_36014(pos);
         if (base != null) {
             // Slot 6 is the base cover. The face covers use slots below it, indexed by direction.
-            entity.setCover(6, base);
+            entity.setCover(CoverData.BASE, base);
         }
         return entity;
 
@@ -300,7 +301,7 @@ public class CoverBehaviorTests {
     private static class_2680 base(class_4516 helper, class_2338 rel) {
 
         CoverableBlockEntity entity = (CoverableBlockEntity) helper.method_36014(rel);
-        return entity.getCoverData().cover(6);
+        return entity.getCoverData().cover(CoverData.BASE);
 
     }
 
@@ -351,7 +352,7 @@ public class CoverBehaviorTests {
     public void mossOverlaySupportsFlowers(class_4516 helper) {
 
         CoverableBlockEntity entity = frame(helper, FLOOR, class_2246.field_10340.method_9564());
-        entity.setOverlay(6, Overlay.MOSS,
+        entity.setOverlay(CoverData.BASE, Overlay.MOSS,
                 new class_1799(class_1802.field_28653));
         check(helper, class_2246.field_10449.method_9564()
                         .method_26184(helper.method_35943(), helper.method_36052(ABOVE)),
@@ -372,7 +373,7 @@ public class CoverBehaviorTests {
         CoverableBlockEntity entity = frame(helper, FLOOR, class_2246.field_10340.method_9564());
         // A dye is given to the base as well, so two different items could drop: the cover and the
         // dye.
-        entity.setDye(6, class_1767.field_7964, new class_1799(class_1802.field_8264));
+        entity.setDye(CoverData.BASE, class_1767.field_7964, new class_1799(class_1802.field_8264));
         // This runs on the entity before the block is removed. After it, neither the cover nor the
         // dye may drop.
         class_3829.method_16825(entity);

@@ -2,6 +2,7 @@ package com.telsadex.test.collapsible;
 
 import com.telsadex.block.collapsible.CarpentersCollapsibleBlock;
 import com.telsadex.block.collapsible.CollapsibleGeometry;
+import com.telsadex.block.coverable.CoverData;
 import com.telsadex.block.coverable.CoverableBlockEntity;
 import com.telsadex.registry.CollapsibleContent;
 import com.telsadex.registry.ModContent;
@@ -299,7 +300,7 @@ public class CollapsibleTests {
         // A glass cover makes the top no longer sturdy
         place(helper, CELL, class_2350.field_11036, CollapsibleGeometry.Depths.FULL);
         // The block is FULL here, so only the glass cover can make the top not sturdy.
-        be(helper, CELL).setCover(6, class_2246.field_10033.method_9564());
+        be(helper, CELL).setCover(CoverData.BASE, class_2246.field_10033.method_9564());
         check(helper, !sturdy(helper, CELL, class_2350.field_11036), "glass-covered");
         helper.method_36036();
     }

@@ -1,5 +1,6 @@
 package com.telsadex.test.flowerpot;
 
+import com.telsadex.block.coverable.CoverData;
 import com.telsadex.block.flowerpot.CarpentersFlowerPotBlock;
 import com.telsadex.block.flowerpot.FlowerPotBlockEntity;
 import com.telsadex.block.flowerpot.PotContents;
@@ -112,7 +113,7 @@ public class FlowerPotTests {
         check(helper, pot(helper).hasSoil(), "dirt on the soil area is soil");
         // 4 given, 1 dirt placed, 3 left.
         check(helper, player.method_6047().method_7947() == 3, "one dirt used");
-        check(helper, !pot(helper).getCoverData().hasCover(6), "not a cover");
+        check(helper, !pot(helper).getCoverData().hasCover(CoverData.BASE), "not a cover");
 
         // The yaw is set before planting, and the stored angle must equal PotGeometry.angle of
         // that same 90.
@@ -132,7 +133,7 @@ public class FlowerPotTests {
 
         // The same dirt that counts as soil on top becomes a cover when used on the north side.
         use(helper, player, class_1802.field_8831, class_2350.field_11043);
-        check(helper, pot(helper).getCoverData().hasCover(6) && !pot(helper).hasSoil(), "on the side: a cover");
+        check(helper, pot(helper).getCoverData().hasCover(CoverData.BASE) && !pot(helper).hasSoil(), "on the side: a cover");
 
         // The second item is offered on the side as well, so only the cover lets it count as soil
         // there.
@@ -183,19 +184,19 @@ public class FlowerPotTests {
         class_1657 player = placePot(helper, class_1934.field_9220);
 
         use(helper, player, class_1802.field_8118, class_2350.field_11043);
-        check(helper, pot(helper).getCoverData().hasCover(6), "covered");
+        check(helper, pot(helper).getCoverData().hasCover(CoverData.BASE), "covered");
 
         // The hammer goes through use, which is the right-click path. The left-click path is
         // attack, as in hammerFromAbove.
         use(helper, player, ModContent.CARPENTERS_HAMMER, class_2350.field_11043);
         check(helper, pot(helper).getDesign().equals("black"), "right-click: first design");
-        check(helper, !pot(helper).getCoverData().hasCover(6), "the cover comes off");
+        check(helper, !pot(helper).getCoverData().hasCover(CoverData.BASE), "the cover comes off");
 
         // The cover that came off must appear as an item near the pot.
         helper.method_35969(class_1802.field_8118, POT, 2.0);
         // The same cover item offered again must not take while a design is set.
         use(helper, player, class_1802.field_8118, class_2350.field_11043);
-        check(helper, !pot(helper).getCoverData().hasCover(6), "no cover over a design");
+        check(helper, !pot(helper).getCoverData().hasCover(CoverData.BASE), "no cover over a design");
         helper.method_36036();
     }
 

@@ -106,10 +106,10 @@ public class PersistenceTests {
     private static void decorate(CoverableBlockEntity be) {
         // Slot 6 is kept apart from the per-side slots, which are indexed by direction id (0 to
         // 5), so one cover goes in the shared slot and one on a single side.
-        be.setCover(6, class_2246.field_10161.method_9564());
+        be.setCover(CoverData.BASE, class_2246.field_10161.method_9564());
         be.setCover(class_2350.field_11043.method_10146(), class_2246.field_10340.method_9564());
-        be.setDye(6, class_1767.field_7964, new class_1799(class_1802.field_8264));
-        be.setOverlay(6, Overlay.GRASS, new class_1799(class_1802.field_8317));
+        be.setDye(CoverData.BASE, class_1767.field_7964, new class_1799(class_1802.field_8264));
+        be.setOverlay(CoverData.BASE, Overlay.GRASS, new class_1799(class_1802.field_8317));
         be.setChiselDesign(class_2350.field_11043.method_10146(), "brick");
         be.setIlluminator(new class_1799(class_1802.field_8601));
         be.setOwner(OWNER);
@@ -158,7 +158,7 @@ public class PersistenceTests {
     public void flowerPotKeepsItsContents(class_4516 helper) {
         FlowerPotBlockEntity pot = place(helper,
             FlowerPotContent.CARPENTERS_FLOWER_POT.method_9564(), FlowerPotBlockEntity.class);
-        pot.setCover(6, class_2246.field_10104.method_9564());
+        pot.setCover(CoverData.BASE, class_2246.field_10104.method_9564());
         pot.setSoil(new class_1799(class_1802.field_8831));
         pot.setPlant(new class_1799(class_1802.field_8880));
         pot.setFertilizer(new class_1799(class_1802.field_8324));
@@ -178,7 +178,7 @@ public class PersistenceTests {
     public void bedKeepsItsDesign(class_4516 helper) {
         CoverableBlockEntity bed = place(helper, BedContent.CARPENTERS_BED.method_9564(),
             CoverableBlockEntity.class);
-        bed.setCover(6, class_2246.field_9975.method_9564());
+        bed.setCover(CoverData.BASE, class_2246.field_9975.method_9564());
         bed.setDesign("stripes");
         CoverableBlockEntity loaded = reload(helper, bed);
         checkSame(helper, loaded, bed, "bed");
@@ -189,7 +189,7 @@ public class PersistenceTests {
     @CBGameTest
     public void safeKeepsItemsUpgradeAndAutomation(class_4516 helper) {
         SafeBlockEntity safe = place(helper, SafeContent.CARPENTERS_SAFE.method_9564(), SafeBlockEntity.class);
-        safe.setCover(6, class_2246.field_10085.method_9564());
+        safe.setCover(CoverData.BASE, class_2246.field_10085.method_9564());
         safe.setOwner(OWNER);
         // The upgrade is set before the slot writes because slot 53 belongs to the upgraded
         // inventory; 54 slots means indices 0 to 53.
@@ -222,7 +222,7 @@ public class PersistenceTests {
         CarpentersCollapsibleBlock.setDepths(be, depths);
         // The cover is set after the depths, so the depths check also shows that setting a cover
         // leaves the block data alone.
-        be.setCover(6, class_2246.field_10219.method_9564());
+        be.setCover(CoverData.BASE, class_2246.field_10219.method_9564());
 
         CoverableBlockEntity loaded = reload(helper, be);
         checkSame(helper, loaded, be, "collapsible");
@@ -273,9 +273,9 @@ public class PersistenceTests {
 
         CoverableBlockEntity be = (CoverableBlockEntity) helper.method_36014(POS);
         CoverData data = be.getCoverData();
-        check(helper, class_2246.field_10340.method_9564().equals(data.cover(6)), "cover");
-        check(helper, data.dye(6) == class_1767.field_7966, "dye");
-        check(helper, "brick".equals(data.design(6)), "design");
+        check(helper, class_2246.field_10340.method_9564().equals(data.cover(CoverData.BASE)), "cover");
+        check(helper, data.dye(CoverData.BASE) == class_1767.field_7966, "dye");
+        check(helper, "brick".equals(data.design(CoverData.BASE)), "design");
 
         // the update tag is what reaches the client
         CoverableBlockEntity client = new CoverableBlockEntity(be.method_11016(), be.method_11010());
@@ -324,8 +324,8 @@ public class PersistenceTests {
     public void pickBlockKeepsCovers(class_4516 helper) {
         floor(helper);
         CoverableBlockEntity be = place(helper, ModContent.CARPENTERS_BLOCK.method_9564(), CoverableBlockEntity.class);
-        be.setCover(6, class_2246.field_10104.method_9564());
-        be.setDye(6, class_1767.field_7955, new class_1799(class_1802.field_8632));
+        be.setCover(CoverData.BASE, class_2246.field_10104.method_9564());
+        be.setDye(CoverData.BASE, class_1767.field_7955, new class_1799(class_1802.field_8632));
         be.setIlluminator(new class_1799(class_1802.field_8601));
 
         class_2248 block = ModContent.CARPENTERS_BLOCK;
@@ -344,7 +344,7 @@ public class PersistenceTests {
     public void pickBlockKeepsSlopeCoversAndKind(class_4516 helper) {
         floor(helper);
         CoverableBlockEntity be = place(helper, SlopeContent.CARPENTERS_SLOPE.method_9564(), CoverableBlockEntity.class);
-        be.setCover(6, class_2246.field_9979.method_9564());
+        be.setCover(CoverData.BASE, class_2246.field_9979.method_9564());
 
         class_1799 picked = SlopeContent.CARPENTERS_SLOPE.method_9574(
             helper.method_35943(), be.method_11016(), be.method_11010());
@@ -363,7 +363,7 @@ public class PersistenceTests {
     public void pickBlockCopiesSafeContentsAsVanilla(class_4516 helper) {
         floor(helper);
         SafeBlockEntity safe = place(helper, SafeContent.CARPENTERS_SAFE.method_9564(), SafeBlockEntity.class);
-        safe.setCover(6, class_2246.field_10085.method_9564());
+        safe.setCover(CoverData.BASE, class_2246.field_10085.method_9564());
         safe.method_5447(0, new class_1799(class_1802.field_8279, 5));
 
         SafeBlockEntity copy = (SafeBlockEntity) pickAndPlace(helper, safe,

@@ -1,5 +1,6 @@
 package com.telsadex.test.slope;
 
+import com.telsadex.block.coverable.CoverData;
 import com.telsadex.block.coverable.CoverableBlockEntity;
 import com.telsadex.block.slope.CarpentersSlopeBlock;
 import com.telsadex.block.slope.RailSlopes;
@@ -234,7 +235,7 @@ public class SlopeTests {
     var data = ((CoverableBlockEntity) helper.method_36014(ON_FLOOR)).getCoverData();
     // Index 6 is the base cover, kept apart from the per-face slots checked by direction index
     // below.
-    check(helper, data.hasCover(6), "first cover goes on the base");
+    check(helper, data.hasCover(CoverData.BASE), "first cover goes on the base");
     check(helper, !data.hasCover(class_2350.field_11036.method_10146()), "the sloped top takes no side cover");
     check(helper, data.hasCover(class_2350.field_11035.method_10146()), "the full back takes a side cover");
     helper.method_36036();
@@ -247,7 +248,7 @@ public class SlopeTests {
     check(helper, !helper.method_35980(ON_FLOOR).method_11654(CarpentersSlopeBlock.SOLID), "bare frame is not solid");
     // The cover is set on the block entity directly; the state's SOLID property has to follow from
     // it.
-    be.setCover(6, class_2246.field_10340.method_9564());
+    be.setCover(CoverData.BASE, class_2246.field_10340.method_9564());
     check(helper, helper.method_35980(ON_FLOOR).method_11654(CarpentersSlopeBlock.SOLID), "stone slope is solid");
     helper.method_36036();
   }

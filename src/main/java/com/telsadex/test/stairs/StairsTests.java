@@ -215,7 +215,7 @@ public class StairsTests {
         CoverData data = ((CoverableBlockEntity) helper.method_36014(ON_FLOOR)).getCoverData();
         // The base uses cover index 6, one past the six directions. A side uses its direction's
         // own index.
-        check(helper, data.hasCover(6), "first cover goes on the base");
+        check(helper, data.hasCover(CoverData.BASE), "first cover goes on the base");
         check(helper, data.hasCover(class_2350.field_11035.method_10146()), "second cover goes on the clicked side");
         helper.method_36036();
     }
@@ -228,7 +228,7 @@ public class StairsTests {
         // The checks run in order. Solidity is recomputed after each cover change, and a single
         // see-through side is enough to clear it.
         check(helper, !helper.method_35980(ON_FLOOR).method_11654(CarpentersStairsBlock.SOLID), "bare frame is not solid");
-        be.setCover(6, class_2246.field_10340.method_9564());
+        be.setCover(CoverData.BASE, class_2246.field_10340.method_9564());
         check(helper, helper.method_35980(ON_FLOOR).method_11654(CarpentersStairsBlock.SOLID), "stone stairs are solid");
         be.setCover(class_2350.field_11043.method_10146(), class_2246.field_10033.method_9564());
         check(helper, !helper.method_35980(ON_FLOOR).method_11654(CarpentersStairsBlock.SOLID), "a glass side is see-through");
