@@ -187,8 +187,8 @@ public class CarpentersDoorBlock extends CoverableBlock {
         class_2338 upper = pos.method_10084();
         // The upper half's WATERLOGGED depends only on the fluid at its own position, not on the
         // lower half's flag.
-        boolean abovePlaceableFluid = level.method_8316(upper).method_15772() == class_3612.field_15910;
-        level.method_8652(upper, state.method_11657(HALF, class_2756.field_12609).method_11657(WATERLOGGED, abovePlaceableFluid), 3);
+        boolean upperInWater = level.method_8316(upper).method_15772() == class_3612.field_15910;
+        level.method_8652(upper, state.method_11657(HALF, class_2756.field_12609).method_11657(WATERLOGGED, upperInWater), 3);
 
         // Only the upper half's block entity is given the owner here.
         CoverableBlockEntity blockEntity = blockEntity(level, upper);
