@@ -100,12 +100,12 @@ public class CarpentersBarrierBlock extends CoverableBlock {
             OUTLINE_VANILLA[mask] = method_9541(w ? 0 : 6, 0, n ? 0 : 6, e ? 16 : 10, 16, s ? 16 : 10);
 
             // Wide (4–12) arms; a straight run narrows to 5–11.
-            double lo = w ? 0 : 4, hi = e ? 16 : 12, nl = n ? 0 : 4, nh = s ? 16 : 12;
+            double xLo = w ? 0 : 4, xHi = e ? 16 : 12, zLo = n ? 0 : 4, zHi = s ? 16 : 12;
             // For mask 3 (north and south only) the outline is 5,0,0 to 11,16,16. Any extra arm
             // keeps the 4–12 width.
-            if (n && s && !w && !e) { lo = 5; hi = 11; }
-            else if (!n && !s && w && e) { nl = 5; nh = 11; }
-            OUTLINE_WIDE[mask] = method_9541(lo, 0, nl, hi, 16, nh);
+            if (n && s && !w && !e) { xLo = 5; xHi = 11; }
+            else if (!n && !s && w && e) { zLo = 5; zHi = 11; }
+            OUTLINE_WIDE[mask] = method_9541(xLo, 0, zLo, xHi, 16, zHi);
         }
     }
 
