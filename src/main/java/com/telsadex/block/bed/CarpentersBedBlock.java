@@ -39,7 +39,6 @@ import net.minecraft.class_2742;
 import net.minecraft.class_2746;
 import net.minecraft.class_2753;
 import net.minecraft.class_2754;
-import net.minecraft.class_2769;
 import net.minecraft.class_3612;
 import net.minecraft.class_3726;
 import net.minecraft.class_3965;
@@ -78,7 +77,7 @@ public class CarpentersBedBlock extends CoverableBlock {
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         super.method_9515(builder);
-        builder.method_11667(new class_2769[] { FACING, PART, OCCUPIED });
+        builder.method_11667(FACING, PART, OCCUPIED);
     }
 
     /** Whether {@code state} is the head half. */
