@@ -100,7 +100,7 @@ public class CarpentersCollapsibleBlock extends CoverableBlock {
 
         if (face.method_10166() != class_2350.class_2351.field_11052) {
             // On a side face the clicked half decides the direction, like a slab.
-            double hitY = context.method_17698().field_1351 - (double) context.method_8037().method_10264();
+            double hitY = context.method_17698().field_1351 - context.method_8037().method_10264();
             // A hit in the upper half hangs the block from the ceiling, and the lower half stands
             // it on the floor.
             face = hitY > 0.5D ? class_2350.field_11033 : class_2350.field_11036;
