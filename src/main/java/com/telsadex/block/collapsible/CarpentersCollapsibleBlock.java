@@ -1,6 +1,7 @@
 package com.telsadex.block.collapsible;
 
 import com.telsadex.block.barrier.Box;
+import com.telsadex.block.coverable.CoverData;
 import com.telsadex.block.coverable.CoverableBlock;
 import com.telsadex.block.coverable.CoverableBlockEntity;
 import com.telsadex.config.CBConfig;
@@ -434,8 +435,8 @@ public class CarpentersCollapsibleBlock extends CoverableBlock {
     @Override
     protected boolean canCoverSide(CoverableBlockEntity be, int slot) {
 
-        // Only slot 6 accepts a cover.
-        return slot == 6;
+        // Only the base slot accepts a cover.
+        return slot == CoverData.BASE;
     }
 
 }
