@@ -314,9 +314,9 @@ public abstract class class_1297 implements class_5568 {
     }
 
     public void method_5651(class_2487 nbt) {
-        class_2499 position = nbt.method_10554("Pos", 6);
+        class_2499 position = nbt.method_10554("Pos", NbtTags.DOUBLE);
         setPos(position.method_10611(0), position.method_10611(1), position.method_10611(2));
-        class_2499 rotation = nbt.method_10554("Rotation", 5);
+        class_2499 rotation = nbt.method_10554("Rotation", NbtTags.FLOAT);
         method_36456(rotation.method_10604(0));
         method_36457(rotation.method_10604(1));
         if (nbt.method_25928("UUID")) {
