@@ -155,10 +155,10 @@ public abstract class class_1297 implements class_5568 {
 
     /** The unit vector the entity looks along (vanilla getRotationVector). */
     class_243 getRotationVector() {
-        double f = pitch * (Math.PI / 180.0);
-        double g = -yaw * (Math.PI / 180.0);
-        double cosPitch = Math.cos(f);
-        return new class_243(Math.sin(g) * cosPitch, -Math.sin(f), Math.cos(g) * cosPitch);
+        double pitchRadians = pitch * (Math.PI / 180.0);
+        double minusYawRadians = -yaw * (Math.PI / 180.0);
+        double cosPitch = Math.cos(pitchRadians);
+        return new class_243(Math.sin(minusYawRadians) * cosPitch, -Math.sin(pitchRadians), Math.cos(minusYawRadians) * cosPitch);
     }
 
     class_243 getVelocity() {
