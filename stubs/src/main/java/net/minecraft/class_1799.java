@@ -243,7 +243,7 @@ public final class class_1799 implements class_9322 {
         if (nbt.method_33133()) {
             return field_8037;
         }
-        return CODEC.parse(registries.method_57093(class_2509.field_11560), (class_2520) nbt).result().orElse(field_8037);
+        return CODEC.parse(registries.method_57093(class_2509.field_11560), nbt).result().orElse(field_8037);
     }
 
     @Override
