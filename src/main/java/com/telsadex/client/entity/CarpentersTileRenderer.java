@@ -41,8 +41,8 @@ public class CarpentersTileRenderer extends class_897<CarpentersTileEntity> {
         // into the pixel units Box uses. For example, world x 10.25 at block x 10 becomes 0.25,
         // then 4.
         class_238 world = TileGeometry.box(pos, tile.method_5735());
-        class_238 relative = world.method_989((double) -pos.method_10263(), (double) -pos.method_10264(),
-                (double) -pos.method_10260());
+        class_238 relative = world.method_989(-pos.method_10263(), -pos.method_10264(),
+                -pos.method_10260());
         Box box = new Box(relative.field_1323 * 16.0D, relative.field_1322 * 16.0D, relative.field_1321 * 16.0D,
                 relative.field_1320 * 16.0D, relative.field_1325 * 16.0D, relative.field_1324 * 16.0D);
 

@@ -2,7 +2,6 @@ package com.telsadex.client.frame;
 
 import com.telsadex.TelsaDex;
 import com.telsadex.block.barrier.BarrierGeometry;
-import com.telsadex.block.barrier.BarrierType;
 import com.telsadex.block.barrier.Box;
 import com.telsadex.block.barrier.CarpentersBarrierBlock;
 import com.telsadex.block.barrier.CarpentersGateBlock;
@@ -39,7 +38,7 @@ public final class BarrierFrames {
             // Any key that isn't Surroundings, null included, is drawn as ALONE.
             BarrierGeometry.Surroundings around = key instanceof BarrierGeometry.Surroundings s
                     ? s : BarrierGeometry.Surroundings.ALONE;
-            add(mesh, BarrierGeometry.barrier((BarrierType) state.method_11654(CarpentersBarrierBlock.TYPE),
+            add(mesh, BarrierGeometry.barrier(state.method_11654(CarpentersBarrierBlock.TYPE),
                     CarpentersBarrierBlock.connections(state), around));
         }
     };
@@ -55,9 +54,9 @@ public final class BarrierFrames {
             // Same fallback for the gate: anything else, null included, is drawn as ALONE.
             BarrierGeometry.GateSurroundings around = key instanceof BarrierGeometry.GateSurroundings s
                     ? s : BarrierGeometry.GateSurroundings.ALONE;
-            add(mesh, BarrierGeometry.gate((BarrierType) state.method_11654(CarpentersGateBlock.TYPE),
-                    (class_2350) state.method_11654(CarpentersGateBlock.FACING),
-                    (Boolean) state.method_11654(CarpentersGateBlock.OPEN), around));
+            add(mesh, BarrierGeometry.gate(state.method_11654(CarpentersGateBlock.TYPE),
+                    state.method_11654(CarpentersGateBlock.FACING),
+                    state.method_11654(CarpentersGateBlock.OPEN), around));
         }
     };
 

@@ -44,9 +44,9 @@ public final class BedFrames {
             // The fallback look has no joins, no design and a null blanket.
             CarpentersBedBlock.Look look = key instanceof CarpentersBedBlock.Look l
                     ? l : new CarpentersBedBlock.Look(BedGeometry.Joins.NONE, "", null);
-            class_2350 facing = (class_2350) state.method_11654(CarpentersBedBlock.FACING);
+            class_2350 facing = state.method_11654(CarpentersBedBlock.FACING);
             boolean head = CarpentersBedBlock.isHead(state);
-            boolean occupied = (Boolean) state.method_11654(CarpentersBedBlock.OCCUPIED);
+            boolean occupied = state.method_11654(CarpentersBedBlock.OCCUPIED);
 
             for (Box box : BedGeometry.frame(head, look.joins())) {
                 // Each frame box is turned to the bed's facing before it is scaled to block units.

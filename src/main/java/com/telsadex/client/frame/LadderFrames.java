@@ -11,7 +11,6 @@ import net.minecraft.class_1920;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2680;
-import net.minecraft.class_2769;
 import net.minecraft.class_2960;
 
 import org.jetbrains.annotations.Nullable;
@@ -48,7 +47,7 @@ public final class LadderFrames {
 			// A null or foreign key draws as if nothing joins.
 			LadderGeometry.Joins joins = renderKey instanceof LadderGeometry.Joins j ? j : LadderGeometry.Joins.NONE;
 			LadderGeometry.Parts parts = LadderGeometry.parts(state.method_11654(CarpentersLadderBlock.TYPE),
-					(class_2350) state.method_11654((class_2769) SidedBlock.FACING), joins);
+					state.method_11654(SidedBlock.FACING), joins);
 			for (Box box : parts.frame()) {
 				// Boxes are in sixteenths, so 16 becomes 1.0.
 				mesh.box(box.x1() / 16F, box.y1() / 16F, box.z1() / 16F,

@@ -14,7 +14,7 @@ public class ReiPlugin implements REIClientPlugin {
         // A null slope item skips registration.
         if (SlopeContent.CARPENTERS_SLOPE_ITEM != null) {
             registry.register(
-                (ctx, stack) -> (long) SlopeItem.kind(stack).ordinal() + 1L,
+                (ctx, stack) -> SlopeItem.kind(stack).ordinal() + 1L,
                 SlopeContent.CARPENTERS_SLOPE_ITEM);
         }
     }
