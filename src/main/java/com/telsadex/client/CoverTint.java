@@ -90,7 +90,7 @@ public final class CoverTint implements class_322 {
     public int getColor(class_2680 state, @Nullable class_1920 level, @Nullable class_2338 pos, int index) {
         // An index of -1 decodes to slot 14 and is rejected here, like any slot outside 0 to 6.
         int slot = ((index >> SLOT_SHIFT) & SLOT_MASK) - 1;
-        if (slot < 0 || slot >= 7 || level == null || pos == null
+        if (slot < 0 || slot >= CoverData.SLOTS || level == null || pos == null
             || !(level.method_8321(coverSource(state, level, pos)) instanceof CoverableBlockEntity covers)) {
             return -1; // White: leave the layer as baked.
         }

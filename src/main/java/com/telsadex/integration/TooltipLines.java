@@ -29,12 +29,12 @@ public final class TooltipLines {
         CoverData data = blockEntity.getCoverData();
         // A null face reads slot 6, the whole-block slot, and labels it as "cover". Any hit face
         // reads that face's own slot and labels it as "side_cover".
-        int slot = face == null ? 6 : data.slotFor(face);
+        int slot = face == null ? CoverData.BASE : data.slotFor(face);
         List<class_2561> lines = new ArrayList<>();
 
         class_2680 cover = data.cover(slot);
         if (cover != null) {
-            lines.add(class_2561.method_43469(slot == 6
+            lines.add(class_2561.method_43469(slot == CoverData.BASE
                     ? "telsadex.tooltip.cover" : "telsadex.tooltip.side_cover",
                     cover.method_26204().method_9518()));
         }

@@ -151,7 +151,7 @@ public class NeoForgeCoverModel extends BakedModelWrapper<BakedModel> {
         CoverData covers = data.get(COVERS);
         // Particles come from the cover in slot 6 when one is set, otherwise from the wrapped
         // model.
-        BlockState base = covers == null ? null : covers.cover(6);
+        BlockState base = covers == null ? null : covers.cover(CoverData.BASE);
         if (base != null) {
             return Minecraft.getInstance().getBlockRenderer()
                     .getBlockModel(base).getParticleIcon(ModelData.EMPTY);
