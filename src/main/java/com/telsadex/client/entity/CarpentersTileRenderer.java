@@ -64,7 +64,7 @@ public class CarpentersTileRenderer extends class_897<CarpentersTileEntity> {
         for (class_2350 face : class_2350.values()) {
             // The quad color is white, so the tint comes only from r, g and b.
             consumer.method_22919(stack.method_23760(),
-                    FixedQuads.face(box, face, sprite, 0xFFFFFFFF, tile.getRotation()),
+                    FixedQuads.face(box, face, sprite, FixedQuads.WHITE, tile.getRotation()),
                     r, g, b, 1.0F, light, class_4608.field_21444);
         }
         // The pop matches the push above and comes before super, so the translation never reaches

@@ -68,7 +68,7 @@ public final class BedFrames {
                             texture(fabric.fabric(), look.blanket()));
                     Box world = fabric.box().facing(facing);
                     for (class_2350 face : class_2350.values()) {
-                        mesh.fixed(FixedQuads.face(world, face, sprite, 0xFFFFFFFF));
+                        mesh.fixed(FixedQuads.face(world, face, sprite, FixedQuads.WHITE));
                     }
                 }
             }
@@ -111,7 +111,7 @@ public final class BedFrames {
                     default -> {}
                 }
             }
-            mesh.fixed(FixedQuads.bake(corners, uvs, template, 0xFFFFFFFF));
+            mesh.fixed(FixedQuads.bake(corners, uvs, template, FixedQuads.WHITE));
         }
     }
 }

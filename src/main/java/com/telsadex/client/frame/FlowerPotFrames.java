@@ -85,7 +85,7 @@ public final class FlowerPotFrames {
 					mesh.box(box.x1() / 16F, box.y1() / 16F, box.z1() / 16F,
 							box.x2() / 16F, box.y2() / 16F, box.z2() / 16F, SOLID);
 				} else {
-					FixedQuads.box(mesh, box, DesignList.FLOWER_POT.texture(look.design()), -1);
+					FixedQuads.box(mesh, box, DesignList.FLOWER_POT.texture(look.design()), FixedQuads.WHITE);
 				}
 			}
 			if (look.soil() != null) {
@@ -116,7 +116,7 @@ public final class FlowerPotFrames {
 				for (class_777 quad : quads) {
 					// The model quad is laid onto the box's matching face, so the box gives the
 					// shape and the quad gives only its sprite.
-					class_777 drawn = FixedQuads.face(box, face, quad.method_35788(), -1);
+					class_777 drawn = FixedQuads.face(box, face, quad.method_35788(), FixedQuads.WHITE);
 					mesh.fixed(quad.method_3360() ? FixedQuads.withTint(drawn, CoverTint.custom(tintBase | (quad.method_3359() & TINT_INDEX_MASK))) : drawn);
 				}
 			}

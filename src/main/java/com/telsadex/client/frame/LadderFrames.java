@@ -54,7 +54,7 @@ public final class LadderFrames {
 						box.x2() / 16F, box.y2() / 16F, box.z2() / 16F, FRAME);
 			}
 			for (Box box : parts.iron()) {
-				FixedQuads.box(mesh, box, IRON, -1);
+				FixedQuads.box(mesh, box, IRON, FixedQuads.WHITE);
 			}
 		}
 	};

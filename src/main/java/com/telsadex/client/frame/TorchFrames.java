@@ -58,7 +58,7 @@ public final class TorchFrames {
                 mesh.box(box.x1() / 16f, box.y1() / 16f, box.z1() / 16f,
                          box.x2() / 16f, box.y2() / 16f, box.z2() / 16f, SOLID);
             for (TorchGeometry.Pane pane : TorchGeometry.lanternGlass(facing))
-                FixedQuads.face(mesh, pane.box(), pane.faces(), GLASS, 0xFFFFFFFF);
+                FixedQuads.face(mesh, pane.box(), pane.faces(), GLASS, FixedQuads.WHITE);
             Box f = TorchGeometry.LANTERN_FLAME;
             // The half-width is the box width over 32. A flame box from x 7 to 9 gives 2/32 =
             // 0.0625, one sixteenth on each side.
@@ -72,7 +72,7 @@ public final class TorchFrames {
 
     /** Adds the flame as a stick wearing the flame's head texture. */
     private static void addFlame(FrameMesh mesh, Vector3f[] corners, TorchFlame flame) {
-        for (class_777 quad : FixedQuads.stick(corners, flameTexture(flame), HEAD_UV, HEAD_UV, 0xFFFFFFFF))
+        for (class_777 quad : FixedQuads.stick(corners, flameTexture(flame), HEAD_UV, HEAD_UV, FixedQuads.WHITE))
             mesh.fixed(quad);
     }
 }
