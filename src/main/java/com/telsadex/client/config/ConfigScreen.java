@@ -60,8 +60,7 @@ public class ConfigScreen extends class_437 {
         for (String section : ConfigOptions.SECTIONS) {
             list.add(new Heading(class_2561.method_43471(key(section)).method_27692(class_124.field_1067)));
             for (ConfigOptions.Option option : ConfigOptions.inSection(section)) {
-                Setting setting = new Setting(option, widget(option));
-                list.add(setting);
+                list.add(new Setting(option, widget(option)));
             }
         }
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.done"), button -> {
