@@ -78,7 +78,7 @@ public final class FlowerPotFrames {
 
 		@Override
 		public void build(class_2680 state, @Nullable Object key, FrameMesh mesh) {
-			Look look = key instanceof Look look1 ? look1 : new Look("", null, null, 0);
+			Look look = key instanceof Look l ? l : new Look("", null, null, 0);
 			for (Box box : PotGeometry.POT) {
 				if (look.design().isEmpty()) {
 					// Box coordinates are in sixteenths, so 4 becomes 0.25 in model space.
