@@ -213,12 +213,12 @@ public enum StairsShape implements class_3542 {
             case field_11034 -> 1.0 - hitZ; // EAST
             default -> hitX; // SOUTH
         };
-        // The face's two diagonals split it into four triangles. innerCorner is the top one and
-        // outerCorner the bottom one. For example, hitY 0.9 at 0.5 across lies in the top
+        // The face's two diagonals split it into four triangles. topTriangle is the top one and
+        // bottomTriangle the bottom one. For example, hitY 0.9 at 0.5 across lies in the top
         // triangle, while hitY 0.9 at 0.05 across lies in neither.
-        boolean innerCorner = hitY > 0.5 && hitAlongFacing > 1.0 - hitY && hitAlongFacing < hitY;
-        boolean outerCorner = hitY < 0.5 && hitAlongFacing < 1.0 - hitY && hitAlongFacing > hitY;
-        if (!innerCorner && !outerCorner) {
+        boolean topTriangle = hitY > 0.5 && hitAlongFacing > 1.0 - hitY && hitAlongFacing < hitY;
+        boolean bottomTriangle = hitY < 0.5 && hitAlongFacing < 1.0 - hitY && hitAlongFacing > hitY;
+        if (!topTriangle && !bottomTriangle) {
             // Outside both triangles, the outer 0.2 on either edge gives a side shape. For
             // example, hitY 0.3 at 0.1 across is not in the bottom triangle (0.1 < 0.3), so a side
             // shape results.
@@ -239,10 +239,10 @@ public enum StairsShape implements class_3542 {
                 };
             }
         }
-        // innerCorner gives upside-down and outerCorner gives upright. In the left and right
+        // topTriangle gives upside-down and bottomTriangle gives upright. In the left and right
         // triangles, hitY above 0.5 gives upside-down. The normal shape always faces the clicked
         // face.
-        return normal(!(innerCorner || (!outerCorner && hitY > 0.5)), face);
+        return normal(!(topTriangle || (!bottomTriangle && hitY > 0.5)), face);
     }
 
     @Override
