@@ -106,7 +106,7 @@ public class CarpentersPressurePlateBlock extends SidedRedstoneBlock {
         PlateTrigger trigger = state.method_11654(TRIGGER);
         // Null excludes no entity; matches must pass class_1301.field_6155, not satisfy
         // method_5696, and pass the trigger filter.
-        return !level.method_8333((class_1297) null, bounds, entity -> class_1301.field_6155.test(entity) && !entity.method_5696()
+        return !level.method_8333(null, bounds, entity -> class_1301.field_6155.test(entity) && !entity.method_5696()
                 && trigger.triggeredBy(entity)).isEmpty();
     }
 
