@@ -349,12 +349,12 @@ public class CarpentersSlopeBlock extends CoverableBlock {
     }
 
     @Override
-    protected boolean onHammerLeftClick(class_2680 state, class_1937 level, class_2338 pos, CoverableBlockEntity block, class_1657 player, class_2350 clickedFace) {
+    protected boolean onHammerLeftClick(class_2680 state, class_1937 level, class_2338 pos, CoverableBlockEntity blockEntity, class_1657 player, class_2350 clickedFace) {
         return setSlope(level, pos, state, state.method_11654(SLOPE).rotate(class_2470.field_11463));
     }
 
     @Override
-    protected boolean onHammerRightClick(class_2680 state, class_1937 level, class_2338 pos, CoverableBlockEntity block, class_1657 player, class_2350 clickedFace) {
+    protected boolean onHammerRightClick(class_2680 state, class_1937 level, class_2338 pos, CoverableBlockEntity blockEntity, class_1657 player, class_2350 clickedFace) {
         return setSlope(level, pos, state, state.method_11654(SLOPE).nextType());
     }
 
@@ -373,13 +373,13 @@ public class CarpentersSlopeBlock extends CoverableBlock {
     }
 
     @Override
-    protected boolean canCoverSide(CoverableBlockEntity block, int side) {
+    protected boolean canCoverSide(CoverableBlockEntity blockEntity, int side) {
         // Slot 6 is not a side and is always coverable.
         if (side == 6) {
             return true;
         }
         // The side slot is a 3D data index from 0 to 5.
-        return block.method_11010().method_11654(SLOPE).isFaceFull(class_2350.method_10143(side));
+        return blockEntity.method_11010().method_11654(SLOPE).isFaceFull(class_2350.method_10143(side));
     }
 
     @Override
