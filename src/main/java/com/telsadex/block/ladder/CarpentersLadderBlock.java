@@ -76,10 +76,10 @@ public class CarpentersLadderBlock extends SidedBlock {
         // already in the state.
         if (clicked.method_10166() == class_2350.class_2351.field_11052) {
             class_2338 support = pos.method_10093(clicked.method_10153());
-            class_2680 below = level.method_8320(support);
+            class_2680 supportState = level.method_8320(support);
             // The clicked block must show a solid face toward the new ladder or be a ladder
             // itself. Returning null refuses the placement.
-            if (!below.method_26206(level, support, clicked) && !(below.method_26204() instanceof CarpentersLadderBlock)) {
+            if (!supportState.method_26206(level, support, clicked) && !(supportState.method_26204() instanceof CarpentersLadderBlock)) {
                 return null;
             }
             // Up and down stand for the two horizontal width axes, not for a vertical direction.
