@@ -163,7 +163,7 @@ public class CarpentersFlowerPotBlock extends CoverableBlock {
     protected boolean canCoverSide(CoverableBlockEntity be, int slot) {
         // Only slot 6 takes a cover, and only while no design is set, so a design and a cover
         // never coexist.
-        return slot == 6 && be.getDesign().isEmpty();
+        return slot == CoverData.BASE && be.getDesign().isEmpty();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class CarpentersFlowerPotBlock extends CoverableBlock {
     private void setDesign(class_1937 level, class_2338 pos, CoverableBlockEntity be, String design) {
         // Setting a non-empty design ejects the slot 6 cover to keep the two exclusive; clearing
         // the design leaves the cover alone.
-        if (!design.isEmpty() && be.getCoverData().hasCover(6)) ejectSlot(level, pos, be, 6);
+        if (!design.isEmpty() && be.getCoverData().hasCover(CoverData.BASE)) ejectSlot(level, pos, be, CoverData.BASE);
         be.setDesign(design);
     }
 
@@ -231,14 +231,14 @@ public class CarpentersFlowerPotBlock extends CoverableBlock {
         }
 
         CoverData data = be.getCoverData();
-        boolean hasCover = data.hasCover(6);
+        boolean hasCover = data.hasCover(CoverData.BASE);
         boolean soilArea = onSoilArea(pos, hit.method_17780(), hit.method_17784());
 
         if (pot.hasSoil()) {
             // Yield to covers/overlays on clicks outside the soil/plant area.
-            if (!soilArea && (!hasCover && canCoverSide(be, 6) && CBConfig.enableCovers
+            if (!soilArea && (!hasCover && canCoverSide(be, CoverData.BASE) && CBConfig.enableCovers
                     && AttributeItems.coverStateFor(stack, player, hand, hit) != null
-                || data.overlay(6) == null && CBConfig.enableOverlays && player.method_21823()
+                || data.overlay(CoverData.BASE) == null && CBConfig.enableOverlays && player.method_21823()
                     && Overlay.forItem(stack) != null))
                 return;
             class_2680 plant = PotPlants.plantState(stack);

@@ -76,7 +76,7 @@ public final class LadderGeometry {
         double rungIn = free ? 7 : 0;
         double rungOut = free ? 9 : 3;
 
-        List<Box> local = new java.util.ArrayList<>();
+        List<Box> local = new ArrayList<>();
         // A stile is left out on each joined side so the neighbour's rungs run straight on.
         if (!joins.low()) local.add(new Box(0, 0, stileIn, 2, 16, stileOut));
         if (!joins.high()) local.add(new Box(14, 0, stileIn, 16, 16, stileOut));
@@ -86,7 +86,7 @@ public final class LadderGeometry {
         double to = joins.high() ? 16 : 14;
         // Each rung is one pixel tall, for example 2 to 3 for the lowest.
         for (int y : RUNGS) local.add(new Box(from, y, rungIn, to, y + 1, rungOut));
-        var boxes = new java.util.ArrayList<Box>(local.size());
+        var boxes = new ArrayList<Box>(local.size());
         for (var b : local) boxes.add(place(b, facing));
         return boxes;
     }
@@ -112,8 +112,8 @@ public final class LadderGeometry {
     }
 
     private static Parts rail(class_2350 facing) {
-        List<Box> frame = new java.util.ArrayList<>();
-        List<Box> iron = new java.util.ArrayList<>();
+        List<Box> frame = new ArrayList<>();
+        List<Box> iron = new ArrayList<>();
 
         if (freestanding(facing)) {
             class_2350 turn = freeTurn(facing);
@@ -140,7 +140,7 @@ public final class LadderGeometry {
     }
 
     private static List<Box> pole(class_2350 facing) {
-        List<Box> boxes = new java.util.ArrayList<>();
+        List<Box> boxes = new ArrayList<>();
 
         if (freestanding(facing)) {
             class_2350 turn = freeTurn(facing);

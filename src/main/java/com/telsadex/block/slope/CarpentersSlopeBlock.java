@@ -375,7 +375,7 @@ public class CarpentersSlopeBlock extends CoverableBlock {
     @Override
     protected boolean canCoverSide(CoverableBlockEntity blockEntity, int side) {
         // Slot 6 is not a side and is always coverable.
-        if (side == 6) {
+        if (side == CoverData.BASE) {
             return true;
         }
         // The side slot is a 3D data index from 0 to 5.
